@@ -1,0 +1,37 @@
+package com.garvoRa.data.feature.auth.dataStore
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import unnamed.RequestMapper
+import unnamed.Resource
+import unnamed.UserProfile
+
+fun userParamsFlow(param: UserProfile, store: CloudAuthDataStore): Flow<Resource<UserProfile>> {
+    return flow{
+        // Exceptions from mapping, fetching or saving are emitted as Resource.Error.
+        try{
+            emit(getLocalOrRemoteParams(param, store))
+        } catch (e: Exception) {
+            emit(Resource.Error(e))
+        }
+    }
+}
+
+suspend fun getLocalOrRemoteParams(param: UserProfile, store: CloudAuthDataStore): Resource<UserProfile> {
+    val requestParams = RequestMapper.toAuthParameters(param)
+        ?: return Resource.Empty
+    // No cloud data source or a null response gives Empty.
+    return when(val response = store.cloudDataSource?.fetchUserProfile(requestParams)) {
+        null -> Resource.Empty
+        else -> {
+            // param is mutated in place and returned, whether saved or not.
+            param.studentId = response.studentId
+            param.message = response.message
+            param.status = response.status
+            // only a status of "1" is stored locally
+            if(response.status == "1")
+                store.localDataSource.saveUserProfile(param)
+            Resource.Success(param)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.garvoRa.data.feature.verifySha.repository
+
+import com.garvoRa.data.feature.verifySha.dataStore.VerifyShaDataStoreFactory
+import java.util.ArrayList
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import unnamed.ApiResponse
+import unnamed.Resource
+import unnamed.VerifyShaRepository
+import unnamed.VideoModelParameters
+
+/**
+ * Every method gets the one shared store from the factory and returns its flow. The result is null
+ * if the factory gives null.
+ */
+class VerifyShaDataRepository @Inject constructor(
+    private val verifyShaDataRepository: VerifyShaDataStoreFactory
+) : VerifyShaRepository {
+    override suspend fun verifySha(sha256Key: String): Flow<Resource<ApiResponse>>? {
+        val cloudVerifySha = verifyShaDataRepository.getOrCreateCloudDataStore()
+        return cloudVerifySha?.fetchVerifySha(sha256Key = sha256Key)
+    }
+
+    /**
+     * Calls fetchVideoInfo. getVideoInfoById below calls a different store method.
+     */
+    override suspend fun getVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<VideoModelParameters>>? {
+        val cloudVerifySha = verifyShaDataRepository.getOrCreateCloudDataStore()
+        return cloudVerifySha?.fetchVideoInfo(videoModelParameters)
+    }
+
+    override suspend fun getVideoInfoList(
+        videoModelParameters: VideoModelParameters?
+    ): Flow<Resource<ArrayList<VideoModelParameters>>>? {
+        val cloudVerifySha = verifyShaDataRepository.getOrCreateCloudDataStore()
+        return cloudVerifySha?.queryVideoInfoList(videoModelParameters)
+    }
+
+    override suspend fun hasVideoInfo(
+        videoModelParameters: VideoModelParameters?
+    ): Flow<Resource<Boolean>>? {
+        val cloudVerifySha = verifyShaDataRepository.getOrCreateCloudDataStore()
+        return cloudVerifySha?.checkVideoExists(videoModelParameters)
+    }
+
+    /**
+     * Takes no parameters, so which entries it deletes is up to the store.
+     */
+    override suspend fun deleteVideoInfoEntityList(): Flow<Resource<Boolean>>? {
+        val cloudVerifySha = verifyShaDataRepository.getOrCreateCloudDataStore()
+        return cloudVerifySha?.deleteVideoInfoEntityList()
+    }
+
+    override suspend fun deleteVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean>>? {
+        val cloudVerifySha = verifyShaDataRepository.getOrCreateCloudDataStore()
+        return cloudVerifySha?.deleteVideoInfo(videoModelParameters)
+    }
+
+    override suspend fun getVideoInfoById(videoModelParameters: VideoModelParameters?): Flow<Resource<VideoModelParameters>>? {
+        val cloudVerifySha = verifyShaDataRepository.getOrCreateCloudDataStore()
+        // Calls the store's getVideoInfo, not the fetchVideoInfo used by getVideoInfo above.
+        return cloudVerifySha?.getVideoInfo(videoModelParameters)
+    }
+}

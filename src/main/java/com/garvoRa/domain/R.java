@@ -1,0 +1,6 @@
+package com.garvoRa.domain;
+
+public final class R {
+
+    private R() {}
+}

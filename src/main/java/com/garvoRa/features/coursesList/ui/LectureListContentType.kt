@@ -1,0 +1,8 @@
+package com.garvoRa.features.coursesList.ui
+
+/**
+ * Maps a lazy-list index to its lecture's content type; the index must be within items.
+ */
+internal fun <T> LectureListContentType(items: List<T>, contentType: (T) -> Any?): (Int) -> Any? = {
+    contentType(items[it])
+}

@@ -1,0 +1,10 @@
+package com.garvoRa.features.home.ui
+
+import androidx.navigation.NavOptionsBuilder
+
+/**
+ * Leaves the builder untouched, so navigation uses default options.
+ */
+object NavOptionsNoOp4 : Function1<NavOptionsBuilder, Unit> {
+    override fun invoke(navigate: NavOptionsBuilder) {}
+}

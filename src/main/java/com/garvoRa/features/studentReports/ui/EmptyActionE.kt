@@ -1,0 +1,8 @@
+package com.garvoRa.features.studentReports.ui
+
+/**
+ * A no-op callback. As an object, one shared instance serves every caller.
+ */
+internal object EmptyActionE : () -> Unit {
+    override fun invoke() = Unit
+}

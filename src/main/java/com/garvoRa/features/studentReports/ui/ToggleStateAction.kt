@@ -1,0 +1,15 @@
+package com.garvoRa.features.studentReports.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Flips the boolean held in the given state.
+ */
+internal class ToggleStateAction(
+    private val state: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        // This reads and then writes, so each call inverts whatever value is current.
+        setDropdownExpanded(state, !isDropdownExpanded(state))
+    }
+}

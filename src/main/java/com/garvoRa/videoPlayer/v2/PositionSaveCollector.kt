@@ -1,0 +1,59 @@
+package com.garvoRa.videoPlayer.v2
+
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.Resource
+import unnamed.VideoModelParameters
+
+/**
+ * Persists the new total video position derived from [ref].
+ *
+ * Branches on the result type:
+ *   - Success: read existing total, add the current session's value, save.
+ *   - Error/Empty: save just the current session's value (no existing value).
+ */
+internal class PositionSaveCollector(
+    private val activity: MainActivity,
+    private val ref: Ref.IntRef
+) : FlowCollector<Resource<VideoModelParameters>> {
+    override suspend fun emit(value: Resource<VideoModelParameters>) {
+        when (value) {
+            is Resource.Loading -> Unit
+            is Resource.Success -> {
+                // The stored total replaces seekCount, or 0 if absent, before the session value is
+                // added.
+                activity.seekCount = // Set seek count
+                    value.data?.videoPositionInMins ?: 0
+                // Example: a stored 12 minutes plus ref.element 5 saves 17.
+                val currentPosition = activity.seekCount + ref.element
+                // Only videoPositionInMins differs between branches; url, videoId and
+                // courseVideoIds always come from playerParams.
+                activity.loadVideoModel(VideoModelParameters().apply {
+                    url = activity.playerParams.url
+                    videoPositionInMins = currentPosition
+                    videoId = activity.playerParams.videoId
+                    courseVideoIds = activity.playerParams.courseVideoIds
+                })
+            }
+            is Resource.Error -> {
+                // Error saves ref.element alone, so this session's minutes are kept but no earlier
+                // total is added.
+                activity.loadVideoModel(VideoModelParameters().apply {
+                    url = activity.playerParams.url
+                    videoPositionInMins = ref.element
+                    videoId = activity.playerParams.videoId
+                    courseVideoIds = activity.playerParams.courseVideoIds
+                })
+            }
+            is Resource.Empty -> {
+                // Same payload as Error: only this session's minutes.
+                activity.loadVideoModel(VideoModelParameters().apply {
+                    url = activity.playerParams.url
+                    videoPositionInMins = ref.element
+                    videoId = activity.playerParams.videoId
+                    courseVideoIds = activity.playerParams.courseVideoIds
+                })
+            }
+        }
+    }
+}

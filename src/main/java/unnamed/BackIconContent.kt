@@ -1,0 +1,17 @@
+package unnamed
+
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+
+import com.garvoRa.features.register.viewModel.RegisterViewModel
+
+/**
+ * Icon button whose click runs OnNavigateBackClick with the given model.
+ */
+@Composable
+fun BackIconContent(model: RegisterViewModel?) {
+    IconButton(
+        onClick = OnNavigateBackClick(model),
+        content = RegisterComposables.instance.iconButtonContent()
+    )
+}

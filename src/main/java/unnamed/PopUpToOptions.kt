@@ -1,0 +1,15 @@
+package unnamed
+
+import androidx.navigation.NavOptionsBuilder
+
+/**
+ * Navigation options that pop the back stack up to and including popTarget.
+ */
+object PopUpToOptions : Function1<NavOptionsBuilder, Unit> {
+    override fun invoke(navigate: NavOptionsBuilder) {
+        navigate.popUpTo(
+                NavRoutes.Routes.popTarget.route(),
+                PopUpInclusive
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.annotation.MainThread
+import androidx.annotation.WorkerThread
+
+/**
+ * Allows doing operations on both the UI thread and a background thread.
+ */
+sealed class ThreadBoundTask {
+    /*
+     *  Runs on the background thread.
+     */
+    @WorkerThread
+    abstract fun onWorkerThread(): Boolean
+
+    /*
+     *  Runs on the UI thread.
+     */
+    @MainThread
+    abstract fun onMainThread(request: Request): Boolean
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import kotlin.ExperimentalUnsignedTypes
+import kotlin.PublishedApi
+import kotlinx.serialization.ExperimentalSerializationApi
+
+@ExperimentalSerializationApi
+@ExperimentalUnsignedTypes
+@PublishedApi
+internal object ULongSerializer : KSerializer<ULong> {
+    override val descriptor: SerialDescriptor = InlinePrimitiveDescriptor("kotlin.ULong", Long.serializer())
+
+    override fun deserialize(decoder: Decoder): ULong =
+        decoder.decodeInline(descriptor).decodeLong().toULong()
+
+    override fun serialize(encoder: Encoder, value: ULong) {
+        // Written as a signed Long with the same bits, so values above Long.MAX_VALUE appear
+        // negative when encoded.
+        encoder.encodeInline(descriptor)?.encodeLong(value.toLong())
+    }
+}
