@@ -11,5 +11,5 @@ data class SystemInfo(
     var release: String? = null,
     var totalMemory: String? = null,
     var ipAddress:String?=null,
-    var gAID:String?=null,
+    var gaid:String?=null,
 )

@@ -39,7 +39,7 @@ class CloudAuthDataStore @Inject constructor(private val localDataSource: LocalD
             // The stored auth state is read but ignored: a normal return always emits
             // Success(true), and a failure here is not caught, so it reaches the collector as an
             // exception.
-            localDataSource.authState()
+            localDataSource.deleteStudent()
             emit(Success(true))
         }
     }
@@ -64,7 +64,7 @@ class CloudAuthDataStore @Inject constructor(private val localDataSource: LocalD
     override suspend fun markNotification(notification: NotificationInfo): Flow<Resource<Boolean>> {
         return flow {
             try {
-                val result = localDataSource.markNotification(notification)
+                val result = localDataSource.insertNotification(notification)
 
                 // A null result means the local source returned nothing and is reported as Empty.
                 // False is still emitted as Success(false).
@@ -97,7 +97,7 @@ class CloudAuthDataStore @Inject constructor(private val localDataSource: LocalD
     override suspend fun validateSystemInfo(systemInfo: SystemInfo?): Flow<Resource<Boolean>> {
         return flow {
             try {
-                val result = localDataSource.validateSystemInfo(systemInfo)
+                val result = localDataSource.insertSystemInfo(systemInfo)
 
                 if (result == null) emit(Empty)
                 else {
@@ -162,7 +162,7 @@ class CloudAuthDataStore @Inject constructor(private val localDataSource: LocalD
     override suspend fun checkNotification(notification: NotificationInfo): Flow<Resource<Boolean>> {
         return flow {
             try {
-                val result = localDataSource.checkNotification(notification)
+                val result = localDataSource.updateNotification(notification)
 
                 if (result == null) emit(Empty)
                 else {

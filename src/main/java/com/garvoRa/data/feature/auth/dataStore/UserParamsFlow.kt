@@ -30,7 +30,7 @@ suspend fun getLocalOrRemoteParams(param: UserProfile, store: CloudAuthDataStore
             param.status = response.status
             // only a status of "1" is stored locally
             if(response.status == "1")
-                store.localDataSource.saveUserProfile(param)
+                store.localDataSource.saveUser(param)
             Resource.Success(param)
         }
     }

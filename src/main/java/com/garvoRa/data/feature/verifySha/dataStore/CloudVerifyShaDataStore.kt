@@ -39,7 +39,7 @@ class CloudVerifyShaDataStore @Inject constructor(
     }
 
     override suspend fun fetchVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<VideoModelParameters>> = flow {
-        val response = localDataSource.fetchVideoInfo(videoModelParameters)
+        val response = localDataSource.getVideoModel(videoModelParameters)
         emit(Resource.Success(response))
     }
 
@@ -70,9 +70,9 @@ class CloudVerifyShaDataStore @Inject constructor(
                 }
             }
 
-            localDataSource.checkVideoListExists(list)
+            localDataSource.insertVideoInfoList(list)
         }else {
-            localDataSource.checkVideoExists(videoModelParameters)
+            localDataSource.addOrUpdateVideoInfo(videoModelParameters)
         }
         response?.let {
             emit(Resource.Success(response))
@@ -87,7 +87,7 @@ class CloudVerifyShaDataStore @Inject constructor(
     }
 
     override suspend fun deleteVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean?>> = flow {
-        val response = localDataSource.deleteVideoInfo(videoModelParameters)
+        val response = localDataSource.insertTrack(videoModelParameters)
         response?.let {
             emit(Resource.Success(it))
         } ?: kotlin.run {
@@ -97,7 +97,7 @@ class CloudVerifyShaDataStore @Inject constructor(
 
     override suspend fun getVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<VideoModelParameters?>> = flow {
 
-        val response = localDataSource.getVideoInfo(videoModelParameters)
+        val response = localDataSource.getWatchedVideo(videoModelParameters)
         response?.let {
             emit(Resource.Success(it))
         } ?: kotlin.run {
