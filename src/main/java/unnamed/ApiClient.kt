@@ -20,6 +20,9 @@ class ApiClient : ApiRepository {
          */
         const val BASE_URL = "https://api.example/encryption/api/"
 
+        /** The setting that points the app at another server (a local one, for tests and runs). */
+        const val BASE_URL_PROPERTY = "api.base.url"
+
         /**
          * The context argument is never read. The second null check inside the lock stops two
          * racing threads from each creating an instance.
@@ -46,7 +49,7 @@ class ApiClient : ApiRepository {
         fun createService() {
             client?.let {
                 val retrofit: Retrofit = Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(System.getProperty(BASE_URL_PROPERTY) ?: BASE_URL)
                     .addConverterFactory(JsonConverterFactory())
                     .client(it)
                     .build()
@@ -56,7 +59,7 @@ class ApiClient : ApiRepository {
     }
 
     override suspend fun fetchPage(key: String): ResponseResult? {
-        return TODO("Not yet implemented")
+        return service?.verifySha(key)
     }
 
     override suspend fun getClassInfo(params: AuthParameters): CourseDetailResponseDto? {
@@ -136,7 +139,7 @@ class ApiClient : ApiRepository {
         return service?.downloadFile(url)
     }
 
-    override suspend fun registerDevice(request: FcmRequest): FcmResponseResult? {
+    override suspend fun registerDevice(request: FcmTokenRequest): FcmResponseResult? {
         return service?.saveFcmKey(request.classId, request.studentId, request.fcmKey)
     }
 }

@@ -56,13 +56,13 @@ class ApiMapper {
             } else null
         }
 
-        fun mapContactInfo(qn: ContactInfoResponseDto?): SocialLinks? {
+        fun mapContactInfo(qn: ContactInfoResponseDto?): ContactLinks? {
             return if (qn != null && qn.response != null) {
-                SocialLinks().apply {
+                ContactLinks().apply {
                     status = qn.response?.status
                     message = qn.response?.message
                     // Status and message are copied even when data is missing. The contact fields
-                    // then keep whatever values SocialLinks starts with.
+                    // then keep whatever values ContactLinks starts with.
                     qn.response?.data?.let {
                         phone = it.phone
                         whatsapp = it.whatsapp
@@ -77,7 +77,7 @@ class ApiMapper {
             } else null
         }
 
-        fun mapStreamListResponse(pp: StreamingResponseResult?): StreamListResponse? {
+        fun mapStreamListResponse(pp: StreamListResponseDto?): StreamListResponse? {
             return if (pp != null && pp.response != null) {
                 StreamListResponse().apply {
                     pp.response?.let {
@@ -134,7 +134,7 @@ class ApiMapper {
             } else null
         }
 
-        private fun mapAssignResponse(r: ResponseData?): AssignResponse? {
+        private fun mapAssignResponse(r: AssignResponseDto?): AssignResponse? {
             return if (r != null) {
                 AssignResponse().apply {
                     status = r.status
@@ -210,7 +210,7 @@ class ApiMapper {
                                     encryptionId = x.encryptionId
                                     chapterId = x.chapterId
                                     encKey = x.encKey
-                                    iV = x.iV
+                                    iv = x.IV
                                     fileSize = x.fileSize
                                     fileName = x.fileName
                                     // The two sides differ in case (filetype against fileType), so
@@ -268,11 +268,11 @@ class ApiMapper {
             } else null
         }
 
-        fun mapCourseDetailResponse(ap: CourseDetailResponseDto?): StudentReports? {
+        fun mapCourseDetailResponse(ap: CourseDetailResponseDto?): StudentReportsModel? {
             // Courses and videos are mapped independently, so either list may be null while the
             // other is filled.
             return if (ap != null && ap.response != null) {
-                StudentReports().apply {
+                StudentReportsModel().apply {
                     ap.response?.let {
                         status = it.status
                         message = it.message

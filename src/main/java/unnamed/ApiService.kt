@@ -94,6 +94,9 @@ interface ApiService {
         @Query("student_id") studentId: String?
     ): StreamListResponseDto
 
+    @GET("verify_sha")
+    suspend fun verifySha(@Query("sha") sha256Key: String?): ResponseResult
+
     @Streaming
     @GET
     suspend fun downloadFile(@Url fileUrl: String?): ResponseBody?

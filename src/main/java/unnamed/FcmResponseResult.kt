@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.garvoRa.restapi.model.FCMResponseResult")
-data class FCMResponseResult(
+data class FcmResponseResult(
     @SerializedName("response")
     val response:StatusBody?=null
 )

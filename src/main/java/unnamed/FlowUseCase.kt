@@ -3,15 +3,19 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-abstract class FlowUseCase<Model, Params> {
+/**
+ * A use case gives its result as a flow of Resource. Subclasses override createFlow, or execute
+ * where they build the flow themselves; callers use loadFlow.
+ */
+abstract class FlowUseCase<Params, Model> {
 
-    suspend fun execute(
+    suspend fun loadFlow(
             params: Params?
-    ): Flow<Resource<Model>> {
+    ): Flow<Resource<Model>>? {
         // Only exceptions thrown while building the flow become a single Error emission. Failures
         // during collection pass through.
         return try {
-            buildFlow(params)
+            execute(params)
         } catch (e: Exception) {
             flow {
                 emit(Resource.Error(e))
@@ -19,7 +23,11 @@ abstract class FlowUseCase<Model, Params> {
         }
     }
 
-    abstract suspend fun buildFlow(
+    open suspend fun execute(
             params: Params?
-    ): Flow<Resource<Model>>
+    ): Flow<Resource<Model>>? = createFlow(params)
+
+    open suspend fun createFlow(
+            params: Params?
+    ): Flow<Resource<Model>>? = null
 }

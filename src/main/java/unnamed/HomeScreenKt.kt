@@ -232,7 +232,7 @@ fun drawerContent(
     navController: NavController
 ) {
     // Profile shown in the drawer header, filled from the view model's LiveData
-    val userProfile = remember { mutableStateOf<UserProfile?>(null) }
+    val userProfile = remember { mutableStateOf<StudentInfo?>(null) }
 
 
     val lifecycleOwner = LocalLifecycleOwner.current

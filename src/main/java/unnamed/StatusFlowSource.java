@@ -13,5 +13,5 @@ public interface StatusFlowSource {
      * be null.
      */
     @Nullable
-    Object observeStatus(@Nullable InitRequest request, @NotNull Continuation<? super Flow<? extends Resource<Boolean>>> continuation);
+    Object observeStatus(@Nullable RestApiServiceParameters request, @NotNull Continuation<? super Flow<? extends Resource<Boolean>>> continuation);
 }

@@ -9,7 +9,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import unnamed.AuthRepository
-import unnamed.CloudAuthDataSource
+import unnamed.AuthDataStore
 import unnamed.RestApiRepository
 
 @Module
@@ -22,7 +22,7 @@ abstract class AuthModule {
      */
     @Singleton
     @Binds
-    abstract fun provideAuthDataRepository(
+    internal abstract fun provideAuthDataRepository(
         dataRepository: AuthDataRepository,
     ): AuthRepository
 
@@ -31,7 +31,7 @@ abstract class AuthModule {
     @Binds
     abstract fun provideCloudAuthDataStore(
         cloudAuthDataStore: CloudAuthDataStore,
-    ): CloudAuthDataSource
+    ): AuthDataStore
 
     /**
      * RestAPIDataRepository is what gets injected for RestApiRepository; the method name has no

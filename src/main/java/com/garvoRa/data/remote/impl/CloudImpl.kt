@@ -2,81 +2,77 @@ package com.garvoRa.data.remote.impl
 
 import android.content.Context
 import javax.inject.Inject
+import unnamed.ApiClient
 import unnamed.ApiMapper
 import unnamed.ApiResponse
-import unnamed.ApiResponseDto
+import unnamed.AssignWrapper
 import unnamed.AuthApi
+import unnamed.AuthParameters
 import unnamed.AuthRequest
 import unnamed.BasicResponse
-import unnamed.CloudService
 import unnamed.ContactLinks
-import unnamed.CourseDetailResponse
-import unnamed.CourseInfoRequest
-import unnamed.DoubtsResponse
+import unnamed.CourseInfo
+import unnamed.FcmTokenRequest
+import unnamed.FcmTokenResult
+import unnamed.LoginResponse
 import unnamed.LogoutRequest
 import unnamed.LogoutResponse
-import unnamed.OtpCourseInfo
-import unnamed.RequestMapper
+import unnamed.Response2
+import unnamed.ResponseResult
 import unnamed.StreamListResponse
-import unnamed.StudentReports
+import unnamed.StudentReportsModel
 import unnamed.UpdateWatchTimeParameters
-import unnamed.UserInfoResponse
 
 class CloudImpl @Inject constructor(context: Context) : AuthApi {
 
     /**
-     * Built once per instance. It is nullable, so every call below uses ?. and hands null to the
+     * The shared client. It is nullable, so every call below uses ?. and hands null to the
      * mapper instead of throwing when no service exists.
      */
-    private val service: CloudService? = CloudService.create()
-    override suspend fun getShaKey(sha256Key: String): ApiResponse? =
-        ApiMapper.mapMessageResponse(service?.getShaKey(sha256Key))
+    private val service: ApiClient? = ApiClient.getInstance(context)
+    override suspend fun fetchVerifySha(sha256Key: String): ApiResponse? =
+        ApiMapper.mapMessageResponse(service?.fetchPage(sha256Key))
 
     /**
      * No declared return type; it is whatever wrapStream returns, so changing that mapper changes
      * this AuthApi override.
      */
-    override suspend fun downloadFile(fileUrl: String) =
-        ApiMapper.wrapStream(service?.downloadFile(fileUrl))
+    override suspend fun fetchFile(fileUrl: String) =
+        ApiMapper.wrapStream(service?.downloadResponse(fileUrl))
 
-    override suspend fun getFcmLinks(requestParameters: AuthRequest): ContactLinks? = ApiMapper.mapContactInfo(service?.getFCMLinks(requestParameters))
+    override suspend fun getContactLinks(requestParameters: UpdateWatchTimeParameters): ContactLinks? = ApiMapper.mapContactInfo(service?.getCourseList(requestParameters))
 
-    /**
-     * The return type is non-null, unlike the other calls, so mapLogoutResponse must produce a
-     * response even when the service result is null.
-     */
-    override suspend fun logout(requestParameters: LogoutRequest): LogoutResponse = ApiMapper.mapLogoutResponse(service?.logout(requestParameters))
+    override suspend fun logout(requestParameters: LogoutRequest): LogoutResponse? = service?.sendEmailCode(AuthParameters().apply {
+        email = requestParameters.email
+        classId = requestParameters.classId
+    })
 
-    override suspend fun getMessage(requestParameters: AuthRequest): DoubtsResponse? = ApiMapper.mapDoubtsResponse(service?.getMessage(requestParameters))
+    override suspend fun authenticateStudent(requestParameters: AuthRequest): Response2? = ApiMapper.mapDoubtsResponse(service?.getStudentCourses(requestParameters))
 
-    override suspend fun getCourseDetails(requestParameters: AuthRequest): CourseDetailResponse? =
-        ApiMapper.mapCourseDetailResponse(service?.getCourseDetails(requestParameters))
+    override suspend fun getToken(params: AuthParameters): AssignWrapper? =
+        ApiMapper.mapAssignWrapper(service?.getStudentProfile(params))
 
-    /**
-     * Both FCM token and basic responses go through RequestMapper, not ApiMapper, though the
-     * request type matches the ApiMapper calls.
-     */
-    override suspend fun sendFcmToken(requestParameters: AuthRequest) : BasicResponse? = RequestMapper.mapFcmTokenResponse(service?.sendFcmToken(requestParameters))
+    override suspend fun sendFcmToken(requestParameters: FcmTokenRequest) : FcmTokenResult? = ApiMapper.mapStatusResponse(service?.registerDevice(requestParameters))
 
-    override suspend fun getCourseInfo(requestParameters: AuthRequest): OtpCourseInfo? =
-        ApiMapper.mapOtpResponse(service?.getCourseInfo(requestParameters))
+    override suspend fun getUser(params: AuthParameters): CourseInfo? =
+        ApiMapper.mapOtpResponse(service?.getMobileStatus(params))
 
-    override suspend fun getBasicResponse(requestParameters: AuthRequest): BasicResponse? =
-        RequestMapper.mapBasicResponse(service?.getBasicResponse(requestParameters))
+    override suspend fun getSession(params: AuthParameters): BasicResponse? =
+        ApiMapper.mapBasicResponse(service?.getSerialStatus(params))
 
     // Returns the raw service response without mapping
-    override suspend fun login(requestParameters: AuthRequest): ApiResponseDto? =
-        service?.validUser(requestParameters)
+    override suspend fun fetchUserProfile(params: AuthParameters): LoginResponse? =
+        service?.loginWithMobile(params)
 
     override suspend fun getStreamList(requestParameters: UpdateWatchTimeParameters): StreamListResponse? =
-        ApiMapper.mapStreamListResponse(service?.getStreamList(requestParameters))
+        ApiMapper.mapStreamListResponse(service?.getVideoStatus(requestParameters))
 
-    override suspend fun updateWatchTime(requestParameters: UpdateWatchTimeParameters): ApiResponse? = ApiMapper.mapMessageResponse(service?.updateWatchTime(requestParameters))
+    override suspend fun updateWatchTime(requestParameters: UpdateWatchTimeParameters): ApiResponse? = ApiMapper.mapMessageResponse(service?.saveViewTime(requestParameters))
 
-    override suspend fun updateUserInfo(requestParameters: CourseInfoRequest) : UserInfoResponse? = ApiMapper.mapUserInfoResponse(service?.updateUserInfo(requestParameters))
+    override suspend fun requestUser(params: AuthParameters) : ResponseResult? = service?.registerStudent(params)
 
-    override suspend fun getStudentReports(requestParameters: UpdateWatchTimeParameters): StudentReports? =
-        ApiMapper.mapStudentReports(service?.getStudentReports(requestParameters))
+    override suspend fun getStudentReports(params: AuthParameters): StudentReportsModel? =
+        ApiMapper.mapCourseDetailResponse(service?.getClassInfo(params))
 
 
 }

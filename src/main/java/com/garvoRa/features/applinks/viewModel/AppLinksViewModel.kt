@@ -20,14 +20,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import unnamed.AppChecks
-import unnamed.InitRequest
+import unnamed.RestApiServiceParameters
 import unnamed.Logger
 import unnamed.NavRoutes
 import unnamed.NetworkUtils
 import unnamed.NotificationInfo
 import unnamed.Resource
 import unnamed.SystemInfo
-import unnamed.UserProfile
+import unnamed.StudentInfo
 
 @HiltViewModel
 class AppLinksViewModel @Inject constructor(
@@ -54,7 +54,7 @@ class AppLinksViewModel @Inject constructor(
 
     private var navController: NavController? = null
 
-    val userProfile: MutableState<UserProfile?> = mutableStateOf<UserProfile?>(null)
+    val userProfile: MutableState<StudentInfo?> = mutableStateOf<StudentInfo?>(null)
 
     var systemInfo: SystemInfo? = null
     private var notificationItem: NotificationItem? = null
@@ -74,7 +74,7 @@ class AppLinksViewModel @Inject constructor(
      * login. Each step starts only from inside the previous step's collect.
      */
     private suspend fun initialize() {
-        val request = InitRequest()
+        val request = RestApiServiceParameters()
         // onStart emits Loading before the use case's own values, so the spinner shows even when
         // the flow is slow to produce anything.
         initializeRestApiServiceUseCase?.loadFlow(request)?.onStart {
@@ -174,7 +174,7 @@ class AppLinksViewModel @Inject constructor(
     private suspend fun login() {
         if (NetworkUtils.isConnected(context)) {
             val loginResult = userProfile.value?.let { userProfileState ->
-                val userProfile = UserProfile()
+                val userProfile = StudentInfo()
                 userProfile.email = userProfileState.email
                 userProfile.password = userProfileState.password
                 userProfile.classId = "41"

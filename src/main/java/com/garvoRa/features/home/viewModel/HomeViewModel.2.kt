@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import unnamed.ContactLinks
 import unnamed.Logger
 import unnamed.Resource
-import unnamed.StudentReports
+import unnamed.StudentReportsModel
 
 class HomeViewModel {
 
@@ -16,9 +16,9 @@ class HomeViewModel {
      * Only a Success value changes courseDetailsState. Loading, Empty and Error are only logged,
      * so the last successful reports stay in place.
      */
-    class StateCollector(private val viewModel: HomeViewModel) : FlowCollector<Resource<StudentReports>> {
+    class StateCollector(private val viewModel: HomeViewModel) : FlowCollector<Resource<StudentReportsModel>> {
 
-        override suspend fun emit(value: Resource<StudentReports>) {
+        override suspend fun emit(value: Resource<StudentReportsModel>) {
 
             when (value) {
                 is Resource.Loading -> {

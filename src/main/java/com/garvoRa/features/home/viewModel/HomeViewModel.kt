@@ -13,7 +13,7 @@ import unnamed.AssignWrapper
 import unnamed.Logger
 import unnamed.Resource
 import unnamed.StudentInfo
-import unnamed.StudentReports
+import unnamed.StudentReportsModel
 import unnamed.SystemInfo
 import unnamed.VideoInfo
 

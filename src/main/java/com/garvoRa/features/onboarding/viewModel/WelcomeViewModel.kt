@@ -31,13 +31,13 @@ import kotlinx.coroutines.launch
 
 import unnamed.BrandChecker
 import unnamed.ClassInfo
-import unnamed.InitRequest
+import unnamed.RestApiServiceParameters
 import unnamed.Logger
 import unnamed.NavRoutes
 import unnamed.NetworkUtils
 import unnamed.Resource
 import unnamed.SystemInfo
-import unnamed.UserProfile
+import unnamed.StudentInfo
 import unnamed.VideoModelParameters
 import unnamed.isNotEmpty
 
@@ -62,7 +62,7 @@ class WelcomeViewModel @Inject constructor(
 
     fun getMobileInfo(): SystemInfo? = mobileInfo
 
-    private val studentState = mutableStateOf<UserProfile?>(null)
+    private val studentState = mutableStateOf<StudentInfo?>(null)
 
     // LiveData for navigation events
     private val navigationEvent = MutableLiveData<String>()
@@ -74,7 +74,7 @@ class WelcomeViewModel @Inject constructor(
 
     fun getLoading(): LiveData<Boolean?>? = loading
 
-    fun getStudentState(): MutableState<UserProfile?> = studentState
+    fun getStudentState(): MutableState<StudentInfo?> = studentState
 
     // Method to trigger navigation to the home screen
     fun navigateHome() {
@@ -102,7 +102,7 @@ class WelcomeViewModel @Inject constructor(
      * prepended by onStart, so its first branch always sees Loading.
      */
     private suspend fun initRestApi() {
-        restApiUseCase?.loadFlow(InitRequest())?.onStart {
+        restApiUseCase?.loadFlow(RestApiServiceParameters())?.onStart {
             emit(Resource.Loading)
         }?.collect {
 
@@ -220,7 +220,7 @@ class WelcomeViewModel @Inject constructor(
             return
         }
 
-        val loginRequest = UserProfile()
+        val loginRequest = StudentInfo()
         loginRequest.email = student.email
         loginRequest.password = student.password
         loginRequest.classId = "41"
@@ -273,7 +273,7 @@ class WelcomeViewModel @Inject constructor(
      * Every terminal result leads to uploadWatchTime. Error and Empty pass null, which means no
      * upload, so navigation continues without syncing.
      */
-    suspend fun syncStudentProgress(student: UserProfile) {
+    suspend fun syncStudentProgress(student: StudentInfo) {
         videoInfoUseCase?.loadFlow(null)?.onStart {
             emit(Resource.Loading)
         }?.collect { result ->
@@ -296,7 +296,7 @@ class WelcomeViewModel @Inject constructor(
 
     private suspend fun uploadWatchTime(
         data: ArrayList<out VideoModelParameters?>?,
-        student: UserProfile?,
+        student: StudentInfo?,
     ) {
         try {
             // Collect videoId and videoPositionInMins from VideoModelParameters list

@@ -59,7 +59,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
 import com.garvoRa.features.home.viewModel.HomeViewModel
 import unnamed.CourseProgress
-import unnamed.StudentReports
+import unnamed.StudentReportsModel
 import unnamed.VideoReports
 import unnamed.isNotEmpty
 import unnamed.red
@@ -255,7 +255,7 @@ fun renderStudentReportsScreen(activity: Activity, navController: NavController,
 
     var selectedCourse by remember { mutableStateOf("") }
 
-    var videoReports: StudentReports? = homeViewModel.getCourseDetails()
+    var videoReports: StudentReportsModel? = homeViewModel.getCourseDetails()
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // Keyed on the lifecycle owner, so the observer is registered once per owner and swapped if

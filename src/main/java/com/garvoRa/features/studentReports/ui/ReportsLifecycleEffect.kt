@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.garvoRa.features.home.viewModel.HomeViewModel
 import kotlin.jvm.internal.Ref
-import unnamed.StudentReports
+import unnamed.StudentReportsModel
 
 /**
  * Lambda function that provides a DisposableEffect for lifecycle
@@ -16,12 +16,12 @@ import unnamed.StudentReports
  * on each START lifecycle event, and cleans up when the composable leaves composition.
  *
  * @param owner The LifecycleOwner to observe for lifecycle events
- * @param reports Reference to StudentReports that is updated on refresh
+ * @param reports Reference to StudentReportsModel that is updated on refresh
  * @param homeViewModel ViewModel for refreshing student reports
  */
 class ReportsLifecycleEffect(
     private val owner: LifecycleOwner,
-    private val reports: Ref.ObjectRef<StudentReports>,
+    private val reports: Ref.ObjectRef<StudentReportsModel>,
     private val homeViewModel: HomeViewModel,
 ) : Function1<DisposableEffectScope, DisposableEffectResult> {
     /**

@@ -24,7 +24,7 @@ import unnamed.Resource.Success
 import unnamed.Response2
 import unnamed.StreamListResponse
 import unnamed.StudentInfo
-import unnamed.StudentReports
+import unnamed.StudentReportsModel
 import unnamed.SystemInfo
 
 /**
@@ -32,7 +32,10 @@ import unnamed.SystemInfo
  * cold flow that emits exactly one Resource per collection: Success, Empty for a null result, or
  * Error for a caught exception.
  */
-class CloudAuthDataStore @Inject constructor(private val localDataSource: LocalDataSource, private val mCloud: AuthApi?) : AuthDataStore {
+class CloudAuthDataStore @Inject constructor(val localDataSource: LocalDataSource, private val mCloud: AuthApi?) : AuthDataStore {
+
+    fun getCloudDataSource() = mCloud
+
 
     override suspend fun authState(): Flow<Resource<Boolean>> {
         return flow {
@@ -179,46 +182,46 @@ class CloudAuthDataStore @Inject constructor(private val localDataSource: LocalD
         // Each remote call hands its parameters and this store to a prebuilt flow block; because
         // flow is cold, no request starts until the returned flow is collected, and every new
         // collection starts it again.
-        return flow(StudentAuthFlow(parameters, this, null))
+        return flow { StudentAuthFlow(parameters, this@CloudAuthDataStore)(this) }
     }
 
     override suspend fun updateProfile(requestParameters: StudentInfo): Flow<Resource<StudentInfo>> {
-        return flow(UserParamsFlow(requestParameters, this, null))
+        return userParamsFlow(requestParameters, this)
     }
 
     override suspend fun fetchCourseInfo(requestParameters: StudentInfo): Flow<Resource<CourseInfo>> {
-        return flow(UserLoadFlow(requestParameters, this, null))
+        return flow { UserLoadFlow(requestParameters, this@CloudAuthDataStore)(this) }
     }
 
     override suspend fun fetchBasicResponse(parameters: StudentInfo): Flow<Resource<BasicResponse>> {
-        return flow(SessionLoadFlow(parameters, this, null))
+        return flow { SessionLoadFlow(parameters, this@CloudAuthDataStore)(this) }
     }
 
-    override suspend fun fetchStudentReports(parameters: StudentInfo): Flow<Resource<StudentReports>> {
-        return flow(ConvertedTokenFlow(parameters, this, null))
+    override suspend fun fetchStudentReports(parameters: StudentInfo): Flow<Resource<StudentReportsModel>> {
+        return flow { ConvertedTokenFlow(parameters, this@CloudAuthDataStore)(this) }
     }
 
     override suspend fun fetchUserProfile(requestParameters: StudentInfo): Flow<Resource<StudentInfo>> {
-        return flow(RequestUserFlow(requestParameters, this, null))
+        return requestUserFlow(requestParameters, this)
     }
 
     override suspend fun postClassInfo(parameters: ClassInfo): Flow<Resource<ApiResponse>> {
-        return flow(CloudAuthDataStoreFlowLambda(parameters, this, null))
+        return flow { CloudAuthDataStoreFlowLambda(parameters, this@CloudAuthDataStore)(this) }
     }
 
     override suspend fun requestFcmToken(parameters: PlaybackRequest): Flow<Resource<FcmTokenResult>> {
-        return flow(PayloadFlow(parameters, this, null))
+        return payloadFlow(parameters, this)
     }
 
     override suspend fun fetchAssignWrapper(parameters: StudentInfo): Flow<Resource<AssignWrapper>> {
-        return flow(TokenLoadFlow(parameters, this, null))
+        return flow { TokenLoadFlow(parameters, this@CloudAuthDataStore)(this) }
     }
 
     override suspend fun fetchStreamList(parameters: ClassInfo): Flow<Resource<StreamListResponse>> {
-        return flow(StudentInfoFlow(parameters, this, null))
+        return flow { StudentInfoFlow(parameters, this@CloudAuthDataStore)(this) }
     }
 
     override suspend fun fetchContactLinks(parameters: ClassInfo): Flow<Resource<ContactLinks>> {
-        return flow(ClassInfoFlow(parameters, this, null))
+        return flow { ClassInfoFlow(parameters, this@CloudAuthDataStore)(this) }
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import unnamed.RequestMapper
 import unnamed.Resource
 import unnamed.StudentInfo
-import unnamed.StudentReports
+import unnamed.StudentReportsModel
 
 internal class ConvertedTokenFlow(
     val studentInfo: StudentInfo,
@@ -14,7 +14,7 @@ internal class ConvertedTokenFlow(
      * Emits one Resource per call. Exceptions from mapping or from the request become
      * Resource.Error.
      */
-    suspend operator fun invoke(collector: FlowCollector<Resource<StudentReports>>) {
+    suspend operator fun invoke(collector: FlowCollector<Resource<StudentReportsModel>>) {
         try {
             val weDetailsStuff = RequestMapper.Mapper.toAuthParameters(studentInfo)
             // When the mapper gives no parameters, the request is skipped and Empty is emitted,

@@ -24,7 +24,7 @@ suspend fun sendXMLPayloadParams(param: PlaybackRequest, store: CloudAuthDataSto
     tokenRequest.studentId = param.studentId
     tokenRequest.fcmKey = param.fcmKey
     // With no cloud data source, or on a null reply, this gives Empty, not an error.
-    return when (val response = store.cloudDataSource?.sendFcmToken(tokenRequest)) {
+    return when (val response = store.getCloudDataSource()?.sendFcmToken(tokenRequest)) {
         null -> Resource.Empty
         else -> Resource.Success(response)
     }

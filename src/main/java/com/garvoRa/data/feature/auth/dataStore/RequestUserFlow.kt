@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import unnamed.RequestMapper
 import unnamed.Resource
-import unnamed.UserProfile
+import unnamed.StudentInfo
 
-fun requestUserFlow(param: UserProfile, store: CloudAuthDataStore): Flow<Resource<UserProfile>> {
+fun requestUserFlow(param: StudentInfo, store: CloudAuthDataStore): Flow<Resource<StudentInfo>> {
     return flow {
         try {
             emit(getRequestUser(param, store))
@@ -17,11 +17,11 @@ fun requestUserFlow(param: UserProfile, store: CloudAuthDataStore): Flow<Resourc
     }
 }
 
-suspend fun getRequestUser(param: UserProfile, store: CloudAuthDataStore): Resource<UserProfile> {
+suspend fun getRequestUser(param: StudentInfo, store: CloudAuthDataStore): Resource<StudentInfo> {
     // A profile that cannot be mapped yields Empty before any network call.
     val requestParams = RequestMapper.toAuthParameters(param)
         ?: return Resource.Empty
-    return when(val response = store.cloudDataSource?.requestUser(requestParams)) {
+    return when(val response = store.getCloudDataSource()?.requestUser(requestParams)) {
         null -> Resource.Empty
         else -> when (response.response) {
             "failure" -> Resource.Error(UnknownException(response.message))

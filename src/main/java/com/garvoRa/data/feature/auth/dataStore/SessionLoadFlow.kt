@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import unnamed.BasicResponse
 import unnamed.RequestMapper
 import unnamed.Resource
-import unnamed.UserProfile
+import unnamed.StudentInfo
 
 /**
  * Emits exactly one value per call: Empty, Success or Error.
  */
 internal class SessionLoadFlow(
-    private val userProfile: UserProfile,
+    private val userProfile: StudentInfo,
     private val store: CloudAuthDataStore
 ) {
     internal suspend operator fun invoke(

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import unnamed.AssignWrapper
 import unnamed.RequestMapper
 import unnamed.Resource
-import unnamed.UserProfile
+import unnamed.StudentInfo
 
 internal class TokenLoadFlow(
-    private val userProfile: UserProfile,
+    private val userProfile: StudentInfo,
     private val store: CloudAuthDataStore
 ) {
     /**

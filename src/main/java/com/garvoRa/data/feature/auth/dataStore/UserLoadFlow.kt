@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import unnamed.CourseInfo
 import unnamed.RequestMapper
 import unnamed.Resource
-import unnamed.UserProfile
+import unnamed.StudentInfo
 
 internal class UserLoadFlow(
-    private val userProfile: UserProfile,
+    private val userProfile: StudentInfo,
     private val store: CloudAuthDataStore
 ) {
     internal suspend operator fun invoke(

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import unnamed.RequestMapper
 import unnamed.Resource
-import unnamed.UserProfile
+import unnamed.StudentInfo
 
-fun userParamsFlow(param: UserProfile, store: CloudAuthDataStore): Flow<Resource<UserProfile>> {
+fun userParamsFlow(param: StudentInfo, store: CloudAuthDataStore): Flow<Resource<StudentInfo>> {
     return flow{
         // Exceptions from mapping, fetching or saving are emitted as Resource.Error.
         try{
@@ -17,11 +17,11 @@ fun userParamsFlow(param: UserProfile, store: CloudAuthDataStore): Flow<Resource
     }
 }
 
-suspend fun getLocalOrRemoteParams(param: UserProfile, store: CloudAuthDataStore): Resource<UserProfile> {
+suspend fun getLocalOrRemoteParams(param: StudentInfo, store: CloudAuthDataStore): Resource<StudentInfo> {
     val requestParams = RequestMapper.toAuthParameters(param)
         ?: return Resource.Empty
     // No cloud data source or a null response gives Empty.
-    return when(val response = store.cloudDataSource?.fetchUserProfile(requestParams)) {
+    return when(val response = store.getCloudDataSource()?.fetchUserProfile(requestParams)) {
         null -> Resource.Empty
         else -> {
             // param is mutated in place and returned, whether saved or not.

@@ -8,7 +8,7 @@ import unnamed.NotificationInfo
 import unnamed.PlaybackRequest
 import unnamed.QueryParameters
 import unnamed.SystemInfo
-import unnamed.UserProfile
+import unnamed.StudentInfo
 
 /**
  * Every method fetches the cloud data store again on each call and forwards its argument
@@ -21,19 +21,19 @@ internal class AuthDataRepository @Inject constructor(private val verifyShaDataR
      * when the factory gives no store, each method returns null without calling anything or
      * throwing.
      */
-    override suspend fun checkLoginStatus() = verifyShaDataRepository.getCloudAuthDataStore()?.checkLoginStatus()
+    override suspend fun deleteStudents() = verifyShaDataRepository.getCloudAuthDataStore()?.authState()
 
     override suspend fun downloadFile(fileUrl: String) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.downloadFile(fileUrl)
+        verifyShaDataRepository.getCloudAuthDataStore()?.fetchFile(fileUrl)
 
-    override suspend fun saveNotification(notificationInfo: NotificationInfo) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.saveNotification(notificationInfo)
+    override suspend fun insertNotificationLocally(notificationInfo: NotificationInfo) =
+        verifyShaDataRepository.getCloudAuthDataStore()?.markNotification(notificationInfo)
 
     override suspend fun deleteAllNotifications() =
         verifyShaDataRepository.getCloudAuthDataStore()?.deleteAllNotifications()
 
-    override suspend fun saveSystemInfo(systemInfo: SystemInfo?) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.saveSystemInfo(systemInfo)
+    override suspend fun insertSystemInfo(systemInfo: SystemInfo?) =
+        verifyShaDataRepository.getCloudAuthDataStore()?.validateSystemInfo(systemInfo)
 
     override suspend fun getLoggedInUserFromDatabase() =
         verifyShaDataRepository.getCloudAuthDataStore()?.getLoggedInUserFromDatabase()
@@ -44,44 +44,44 @@ internal class AuthDataRepository @Inject constructor(private val verifyShaDataR
     override suspend fun getSystemInfo() =
         verifyShaDataRepository.getCloudAuthDataStore()?.getSystemInfo()
 
-    override suspend fun deleteNotification(notificationInfo: NotificationInfo) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.deleteNotification(notificationInfo)
+    override suspend fun updateNotificationLocally(notificationInfo: NotificationInfo) =
+        verifyShaDataRepository.getCloudAuthDataStore()?.checkNotification(notificationInfo)
 
-    override suspend fun query(parameters: QueryParameters) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.query(parameters)
+    override suspend fun getDoubts(parameters: QueryParameters) =
+        verifyShaDataRepository.getCloudAuthDataStore()?.fetchResponse(parameters)
 
-    override suspend fun updateUserProfile(requestParameters: UserProfile) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.updateUserProfile(requestParameters)
-
-    override suspend fun getCourseInfo(requestParameters: UserProfile) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.getCourseInfo(requestParameters)
-
-    override suspend fun fetchBasicResponse(parameters: UserProfile) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.fetchBasicResponse(parameters)
-
-    override suspend fun getStudentReports(parameters: UserProfile) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.getStudentReports(parameters)
-
-    override suspend fun updateProfile(requestParameters: UserProfile) =
+    override suspend fun loginUser(requestParameters: StudentInfo) =
         verifyShaDataRepository.getCloudAuthDataStore()?.updateProfile(requestParameters)
 
+    override suspend fun generateOtp(requestParameters: StudentInfo) =
+        verifyShaDataRepository.getCloudAuthDataStore()?.fetchCourseInfo(requestParameters)
+
+    override suspend fun addSerialKey(parameters: StudentInfo) =
+        verifyShaDataRepository.getCloudAuthDataStore()?.fetchBasicResponse(parameters)
+
+    override suspend fun getStudentReports(parameters: StudentInfo) =
+        verifyShaDataRepository.getCloudAuthDataStore()?.fetchStudentReports(parameters)
+
+    override suspend fun registerUser(requestParameters: StudentInfo) =
+        verifyShaDataRepository.getCloudAuthDataStore()?.fetchUserProfile(requestParameters)
+
     override suspend fun updateWatchTime(parameters: ClassInfo) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.updateWatchTime(parameters)
+        verifyShaDataRepository.getCloudAuthDataStore()?.postClassInfo(parameters)
 
     /**
-     * Unlike the other methods, which take UserProfile, ClassInfo or QueryParameters, this one
+     * Unlike the other methods, which take StudentInfo, ClassInfo or QueryParameters, this one
      * takes a PlaybackRequest; the parameter type must match the overridden AuthRepository
      * signature.
      */
-    override suspend fun getFcmToken(parameters: PlaybackRequest) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.getFcmToken(parameters)
+    override suspend fun updateFcmToken(parameters: PlaybackRequest) =
+        verifyShaDataRepository.getCloudAuthDataStore()?.requestFcmToken(parameters)
 
-    override suspend fun getAssignments(parameters: UserProfile) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.getAssignments(parameters)
+    override suspend fun getAssignedCourses(parameters: StudentInfo) =
+        verifyShaDataRepository.getCloudAuthDataStore()?.fetchAssignWrapper(parameters)
 
     override suspend fun getStreamList(parameters: ClassInfo) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.getStreamList(parameters)
+        verifyShaDataRepository.getCloudAuthDataStore()?.fetchStreamList(parameters)
 
-    override suspend fun getContactLinks(parameters: ClassInfo) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.getContactLinks(parameters)
+    override suspend fun getSocialLinks(parameters: ClassInfo) =
+        verifyShaDataRepository.getCloudAuthDataStore()?.fetchContactLinks(parameters)
 }

@@ -10,7 +10,7 @@ import unnamed.RestApiServiceParameters
 class RestAPIDataRepository @Inject constructor(
     private val restAPIDataStoreFactory: RestAPIDataStoreFactory
 ) : RestApiRepository {
-    override suspend fun fetchRestApiData(
+    override suspend fun initServer(
         restApiServiceParameters: RestApiServiceParameters?
     ): Flow<Resource<Boolean>>? {
         val restApiStoreFactory = restAPIDataStoreFactory.getOrCreateCloudDataStore()

@@ -38,7 +38,7 @@ class CloudVerifyShaDataStore @Inject constructor(
         }
     }
 
-    override suspend fun fetchVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<VideoModelParameters>> = flow {
+    override suspend fun fetchVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<VideoModelParameters?>> = flow {
         val response = localDataSource.getVideoModel(videoModelParameters)
         emit(Resource.Success(response))
     }
@@ -53,7 +53,7 @@ class CloudVerifyShaDataStore @Inject constructor(
         }
     }
 
-    override suspend fun checkVideoExists(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean?>> = flow {
+    override suspend fun checkVideoExists(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean>> = flow {
 
         // The !! cannot throw, because a non-empty id list implies both the parameters and the
         // list are non-null. Null or empty ids fall back to a single lookup.
@@ -81,12 +81,12 @@ class CloudVerifyShaDataStore @Inject constructor(
         }
     }
 
-    override suspend fun deleteVideoInfoEntityList(): Flow<Resource<Boolean>> = flow {
+    override suspend fun deleteVideoInfoEntityList(): Flow<Resource<Boolean?>> = flow {
         val response = localDataSource.deleteVideoInfoEntityList()
         emit(Resource.Success(response))
     }
 
-    override suspend fun deleteVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean?>> = flow {
+    override suspend fun deleteVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean>> = flow {
         val response = localDataSource.insertTrack(videoModelParameters)
         response?.let {
             emit(Resource.Success(it))
@@ -95,7 +95,7 @@ class CloudVerifyShaDataStore @Inject constructor(
         }
     }
 
-    override suspend fun getVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<VideoModelParameters?>> = flow {
+    override suspend fun getVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<VideoModelParameters>> = flow {
 
         val response = localDataSource.getWatchedVideo(videoModelParameters)
         response?.let {

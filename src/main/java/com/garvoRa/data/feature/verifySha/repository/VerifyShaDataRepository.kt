@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import unnamed.ApiResponse
 import unnamed.Resource
-import unnamed.VerifyShaRepository
+import unnamed.VerifyShaRepository2
 import unnamed.VideoModelParameters
 
 /**
@@ -15,16 +15,16 @@ import unnamed.VideoModelParameters
  */
 class VerifyShaDataRepository @Inject constructor(
     private val verifyShaDataRepository: VerifyShaDataStoreFactory
-) : VerifyShaRepository {
+) : VerifyShaRepository2 {
     override suspend fun verifySha(sha256Key: String): Flow<Resource<ApiResponse>>? {
         val cloudVerifySha = verifyShaDataRepository.getOrCreateCloudDataStore()
-        return cloudVerifySha?.fetchVerifySha(sha256Key = sha256Key)
+        return cloudVerifySha?.fetchVerifySha(sha256Key)
     }
 
     /**
      * Calls fetchVideoInfo. getVideoInfoById below calls a different store method.
      */
-    override suspend fun getVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<VideoModelParameters>>? {
+    override suspend fun getVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<VideoModelParameters?>>? {
         val cloudVerifySha = verifyShaDataRepository.getOrCreateCloudDataStore()
         return cloudVerifySha?.fetchVideoInfo(videoModelParameters)
     }
@@ -36,7 +36,7 @@ class VerifyShaDataRepository @Inject constructor(
         return cloudVerifySha?.queryVideoInfoList(videoModelParameters)
     }
 
-    override suspend fun hasVideoInfo(
+    override suspend fun addECB(
         videoModelParameters: VideoModelParameters?
     ): Flow<Resource<Boolean>>? {
         val cloudVerifySha = verifyShaDataRepository.getOrCreateCloudDataStore()
@@ -46,17 +46,17 @@ class VerifyShaDataRepository @Inject constructor(
     /**
      * Takes no parameters, so which entries it deletes is up to the store.
      */
-    override suspend fun deleteVideoInfoEntityList(): Flow<Resource<Boolean>>? {
+    override suspend fun deleteVideoInfoEntityList(): Flow<Resource<Boolean?>>? {
         val cloudVerifySha = verifyShaDataRepository.getOrCreateCloudDataStore()
         return cloudVerifySha?.deleteVideoInfoEntityList()
     }
 
-    override suspend fun deleteVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean>>? {
+    override suspend fun trackVideoTimerLocally(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean>>? {
         val cloudVerifySha = verifyShaDataRepository.getOrCreateCloudDataStore()
         return cloudVerifySha?.deleteVideoInfo(videoModelParameters)
     }
 
-    override suspend fun getVideoInfoById(videoModelParameters: VideoModelParameters?): Flow<Resource<VideoModelParameters>>? {
+    override suspend fun getVideoDetailsByUrl(videoModelParameters: VideoModelParameters?): Flow<Resource<VideoModelParameters>>? {
         val cloudVerifySha = verifyShaDataRepository.getOrCreateCloudDataStore()
         // Calls the store's getVideoInfo, not the fetchVideoInfo used by getVideoInfo above.
         return cloudVerifySha?.getVideoInfo(videoModelParameters)

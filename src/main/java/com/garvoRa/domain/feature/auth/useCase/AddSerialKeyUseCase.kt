@@ -16,7 +16,7 @@ class AddSerialKeyUseCase @Inject constructor(
     private val repository: AuthRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
 ) :
-    FlowUseCase<StudentInfo?, Resource<BasicResponse>>() {
+    FlowUseCase<StudentInfo, BasicResponse>() {
     override suspend fun createFlow(params: StudentInfo?): Flow<Resource<BasicResponse>>? {
         return try {
             // Null params short-circuit to a single Resource.Empty; the repository is never

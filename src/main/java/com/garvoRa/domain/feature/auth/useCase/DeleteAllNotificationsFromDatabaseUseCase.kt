@@ -15,7 +15,7 @@ class DeleteAllNotificationsFromDatabaseUseCase @Inject constructor(
     private val repository: AuthRepository,
     @IoDispatcher
     private val dispatcher: CoroutineDispatcher
-) : FlowUseCase<NotificationInfo, Resource<Boolean>>() {
+) : FlowUseCase<NotificationInfo, Boolean>() {
     /**
      * params is never read; the repository call takes no arguments.
      */

@@ -14,7 +14,7 @@ class DeleteStudentsFromDatabaseUseCase @Inject constructor(
     private val repository: AuthRepository,
     @IoDispatcher
     private val dispatcher: CoroutineDispatcher
-) : FlowUseCase<Void, Resource<Boolean>>() {
+) : FlowUseCase<Void, Boolean>() {
 
     override suspend fun createFlow(params: Void?): Flow<Resource<Boolean>>? {
         // Catches errors from creating the flow, not from collecting it.

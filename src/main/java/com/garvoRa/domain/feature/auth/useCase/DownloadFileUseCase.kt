@@ -14,7 +14,7 @@ import unnamed.Resource
 class DownloadFileUseCase @Inject constructor(
     private val repository: AuthRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher,
-) : FlowUseCase<String, Resource<DownloadedFile>>() {
+) : FlowUseCase<String, DownloadedFile>() {
 
     override suspend fun createFlow(params: String?): Flow<Resource<DownloadedFile>>? {
         // Only errors thrown while building the flow become Resource.Error.

@@ -16,7 +16,7 @@ class GetDoubtsUseCase @Inject constructor(
     private val repository: AuthRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher,
 ) :
-    FlowUseCase<Response2, QueryParameters>() {
+    FlowUseCase<QueryParameters, Response2>() {
     override suspend fun createFlow(params: QueryParameters?): Flow<Resource<Response2>>? {
         return try {
             // Null params emit Resource.Empty without touching the repository.

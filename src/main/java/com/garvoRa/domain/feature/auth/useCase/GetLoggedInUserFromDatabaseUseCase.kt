@@ -1,7 +1,7 @@
 package com.garvoRa.domain.feature.auth.useCase
 
 import unnamed.Resource
-import com.garvoRa.domain.model.UserProfile
+import unnamed.StudentInfo
 import com.garvoRa.domain.qualifiers.IoDispatcher
 import unnamed.AuthRepository
 import unnamed.FlowUseCase
@@ -15,12 +15,12 @@ class GetLoggedInUserFromDatabaseUseCase @Inject constructor(
     private val repository: AuthRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher,
 ) :
-    FlowUseCase<UserProfile, Void>() {
+    FlowUseCase<Void, StudentInfo>() {
 
     /**
      * params is ignored; a null repository flow is returned as null.
      */
-    override suspend fun createFlow(params: Void?): Flow<Resource<UserProfile>>? {
+    override suspend fun createFlow(params: Void?): Flow<Resource<StudentInfo>>? {
         return try {
             // flowOn runs the upstream repository work on the IO dispatcher, not the collector's
             // context.

@@ -15,7 +15,7 @@ class GetNotificationsUseCase @Inject constructor(
     private val repository: AuthRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher,
 ) :
-    FlowUseCase<ArrayList<NotificationInfo>, NotificationInfo>() {
+    FlowUseCase<NotificationInfo, ArrayList<NotificationInfo>>() {
     /**
      * params is never read, so every call fetches the same list.
      */

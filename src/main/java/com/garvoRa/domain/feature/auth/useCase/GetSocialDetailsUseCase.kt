@@ -10,14 +10,14 @@ import unnamed.AuthRepository
 import unnamed.ClassInfo
 import unnamed.FlowUseCase
 import unnamed.Resource
-import unnamed.SocialLinks
+import unnamed.ContactLinks
 
 class GetSocialDetailsUseCase @Inject constructor(
     private val repository: AuthRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher,
-) : FlowUseCase<ClassInfo, SocialLinks>() {
+) : FlowUseCase<ClassInfo, ContactLinks>() {
 
-    override suspend fun execute(params: ClassInfo?): Flow<Resource<SocialLinks>>? {
+    override suspend fun execute(params: ClassInfo?): Flow<Resource<ContactLinks>>? {
         // Null params yield a one-item flow of Loading, never touching the repository.
         if (params == null) {
             return flow { emit(Resource.Loading) }

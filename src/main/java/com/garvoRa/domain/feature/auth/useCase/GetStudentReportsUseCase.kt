@@ -10,14 +10,14 @@ import unnamed.AuthRepository
 import unnamed.FlowUseCase
 import unnamed.Resource
 import unnamed.StudentInfo
-import unnamed.StudentReports
+import unnamed.StudentReportsModel
 
 class GetStudentReportsUseCase @Inject constructor(
     private val repository: AuthRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-) : FlowUseCase<StudentInfo, Resource<StudentReports>>() {
+) : FlowUseCase<StudentInfo, StudentReportsModel>() {
 
-    override suspend fun createFlow(params: StudentInfo?): Flow<Resource<StudentReports>>? {
+    override suspend fun createFlow(params: StudentInfo?): Flow<Resource<StudentReportsModel>>? {
         return try {
             // Null params skip the repository and yield a single Empty.
             params ?: return flow { emit(Resource.Empty) }

@@ -14,7 +14,7 @@ import unnamed.SystemInfo
 class GetSystemInfoFromDatabaseUseCase @Inject constructor(
     private val repository: AuthRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-) : FlowUseCase<Void, Resource<SystemInfo>>() {
+) : FlowUseCase<Void, SystemInfo>() {
 
     /**
      * Void params can only be null, so they are ignored.

@@ -14,7 +14,7 @@ import unnamed.Resource
 class InsertNotificationLocallyUseCase @Inject constructor(
     private val repository: AuthRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-) : FlowUseCase<NotificationInfo, Resource<Boolean>>() {
+) : FlowUseCase<NotificationInfo, Boolean>() {
     override suspend fun createFlow(params: NotificationInfo?): Flow<Resource<Boolean>>? {
         return try {
             // Without a notification nothing is inserted; a single Empty is emitted.

@@ -14,7 +14,7 @@ import unnamed.SystemInfo
 class InsertSystemInfoUseCase @Inject constructor(
     private val repository: AuthRepository,
     @IoDispatcher private val dispatcher : CoroutineDispatcher
-) : FlowUseCase<SystemInfo, Resource<Boolean>>(){
+) : FlowUseCase<SystemInfo, Boolean>(){
     /**
      * Only the repository flow runs on the IO dispatcher.
      */

@@ -14,7 +14,7 @@ import unnamed.StudentInfo
 class LoginUserUseCase @Inject constructor(
     private val repository: AuthRepository,
     @IoDispatcher private val dispatcher : CoroutineDispatcher
-) : FlowUseCase<StudentInfo, Resource<StudentInfo>>(){
+) : FlowUseCase<StudentInfo, StudentInfo>(){
     /**
      * Only the repository flow is moved to the IO dispatcher.
      */

@@ -14,7 +14,7 @@ import unnamed.StudentInfo
 class RegisterUserUseCase  @Inject constructor(
     private val repository: AuthRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-):FlowUseCase<StudentInfo, Resource<StudentInfo>>() {
+):FlowUseCase<StudentInfo, StudentInfo>() {
     override suspend fun execute(params: StudentInfo?): Flow<Resource<StudentInfo>>? {
         // A null student info never reaches the repository; callers get one Resource.Empty.
         if (params == null) return flow {

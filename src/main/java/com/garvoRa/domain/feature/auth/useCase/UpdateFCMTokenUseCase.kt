@@ -15,7 +15,7 @@ import unnamed.Resource
 class UpdateFCMTokenUseCase @Inject constructor(
     private val repository: AuthRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-): FlowUseCase<PlaybackRequest, Resource<FcmTokenResult>>() {
+): FlowUseCase<PlaybackRequest, FcmTokenResult>() {
     override suspend fun execute(params: PlaybackRequest?): Flow<Resource<FcmTokenResult>>? {
         // Without a request the repository is skipped and only Resource.Empty is emitted.
         if (params == null) return flow {

@@ -7,20 +7,20 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import unnamed.FlowUseCase
-import unnamed.InitRequest
+import unnamed.RestApiServiceParameters
 import unnamed.Resource
 import unnamed.RestApiRepository
 
 class InitializeRestApiServiceUseCase @Inject constructor(
     private val repository: RestApiRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-) : FlowUseCase<InitRequest, Resource<Boolean>>() {
+) : FlowUseCase<RestApiServiceParameters, Boolean>() {
 
     /**
      * Null params emit Empty without calling the repository; a null repository flow is returned as
      * null.
      */
-    override suspend fun createFlow(params: InitRequest?): Flow<Resource<Boolean>>? {
+    override suspend fun createFlow(params: RestApiServiceParameters?): Flow<Resource<Boolean>>? {
         return try {
             if (params == null) {
                 return flow { emit(Resource.Empty) }

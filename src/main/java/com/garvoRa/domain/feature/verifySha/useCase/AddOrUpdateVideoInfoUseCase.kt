@@ -14,7 +14,7 @@ import unnamed.VideoModelParameters
 class AddOrUpdateVideoInfoUseCase @Inject constructor(
     private val repository: VerifyShaRepository2,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-) : FlowUseCase<VideoModelParameters, Resource<Boolean>>() {
+) : FlowUseCase<VideoModelParameters, Boolean>() {
 
     /**
      * Null params emit Empty without calling addECB; if addECB returns null, so does this method.

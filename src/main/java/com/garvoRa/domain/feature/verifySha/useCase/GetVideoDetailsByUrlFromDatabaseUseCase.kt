@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import unnamed.FlowUseCase
 import unnamed.Resource
-import unnamed.VerifyShaRepository
+import unnamed.VerifyShaRepository2
 import unnamed.VideoModelParameters
 
 class GetVideoDetailsByUrlFromDatabaseUseCase @Inject constructor(
-    private val repository: VerifyShaRepository,
+    private val repository: VerifyShaRepository2,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
 ) : FlowUseCase<VideoModelParameters, VideoModelParameters>() {
 

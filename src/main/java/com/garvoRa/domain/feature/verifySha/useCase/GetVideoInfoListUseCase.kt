@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import unnamed.FlowUseCase
 import unnamed.Resource
-import unnamed.VerifyShaRepository
+import unnamed.VerifyShaRepository2
 import unnamed.VideoModelParameters
 
 class GetVideoInfoListUseCase @Inject constructor(
-    private val repository: VerifyShaRepository,
+    private val repository: VerifyShaRepository2,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-) : FlowUseCase<ArrayList<VideoModelParameters>, VideoModelParameters>() {
+) : FlowUseCase<VideoModelParameters, ArrayList<VideoModelParameters>>() {
 
     /**
      * Null params go straight to the repository. Unlike the details lookup, no Resource.Empty is

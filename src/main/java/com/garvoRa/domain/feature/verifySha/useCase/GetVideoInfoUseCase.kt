@@ -8,16 +8,16 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import unnamed.FlowUseCase
 import unnamed.Resource
-import unnamed.VerifyShaRepository
+import unnamed.VerifyShaRepository2
 import unnamed.VideoModelParameters
 
 class GetVideoInfoUseCase @Inject constructor(
-    private val repository: VerifyShaRepository,
+    private val repository: VerifyShaRepository2,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-) : FlowUseCase<VideoModelParameters, Resource<VideoModelParameters>>() {
+) : FlowUseCase<VideoModelParameters, VideoModelParameters?>() {
     override suspend fun execute(
         params: VideoModelParameters?
-    ): Flow<Resource<VideoModelParameters>>? {
+    ): Flow<Resource<VideoModelParameters?>>? {
         // Catches only exceptions thrown while building the flow; errors raised during collection
         // still reach the collector.
         try {

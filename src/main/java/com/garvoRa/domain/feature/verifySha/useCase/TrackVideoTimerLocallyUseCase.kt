@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import unnamed.FlowUseCase
 import unnamed.Resource
-import unnamed.VerifyShaRepository
+import unnamed.VerifyShaRepository2
 import unnamed.VideoModelParameters
 
 class TrackVideoTimerLocallyUseCase @Inject constructor(
-    private val repository: VerifyShaRepository,
+    private val repository: VerifyShaRepository2,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-) : FlowUseCase<VideoModelParameters, Resource<Boolean>>() {
+) : FlowUseCase<VideoModelParameters, Boolean>() {
     override suspend fun execute(
         params: VideoModelParameters?
     ): Flow<Resource<Boolean>>? {

@@ -15,7 +15,7 @@ class VerifyShaUseCase @Inject constructor(
     private val repository: VerifyShaRepository2,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
 ) :
-    FlowUseCase<ApiResponse, String>() {
+    FlowUseCase<String, ApiResponse>() {
     override suspend fun createFlow(params: String?): Flow<Resource<ApiResponse>>? {
         // Null params short-circuit to a single Resource.Empty emission without calling the
         // repository.

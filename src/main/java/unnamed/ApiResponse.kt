@@ -1,0 +1,4 @@
+package unnamed
+
+/** A server answer reduced to its message. */
+class ApiResponse(var message: String? = null)

@@ -1,0 +1,20 @@
+package unnamed
+
+import java.lang.reflect.Type
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** Reads the server's JSON into the DTOs (their keys are Gson @SerializedName). */
+class JsonConverterFactory : Converter.Factory() {
+
+    private val gson = GsonConverterFactory.create()
+
+    override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? =
+        gson.responseBodyConverter(type, annotations, retrofit)
+
+    override fun requestBodyConverter(type: Type, parameterAnnotations: Array<out Annotation>, methodAnnotations: Array<out Annotation>, retrofit: Retrofit): Converter<*, RequestBody>? =
+        gson.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
+}

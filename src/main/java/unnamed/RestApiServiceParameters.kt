@@ -1,0 +1,4 @@
+package unnamed
+
+/** Settings for starting the REST client; none are read yet. */
+class RestApiServiceParameters
