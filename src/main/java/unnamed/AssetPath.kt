@@ -1,12 +1,13 @@
 package unnamed
 
 import coil.annotation.ExperimentalCoilApi
+import coil.decode.ImageSource
 
 /**
  * The path to an asset file.
  */
 @ExperimentalCoilApi
-class AssetPath(private val path: String) : PathBase() {
+class AssetPath(private val path: String) : ImageSource.Metadata() {
     @Deprecated(
         message = "Migrate to filePath as it supports assets inside subfolders.",
         level = DeprecationLevel.ERROR

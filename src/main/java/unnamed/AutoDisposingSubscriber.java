@@ -1,9 +1,12 @@
 package unnamed;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
 
-public abstract class AutoDisposingSubscriber<T> implements Observer2<T> {
+public abstract class AutoDisposingSubscriber<T> implements Observer<T> {
 
     private Disposable upstream;
 
@@ -32,7 +35,7 @@ public abstract class AutoDisposingSubscriber<T> implements Observer2<T> {
     public final void onSubscribe(@NonNull Disposable d) {
         // onStart runs only after validation accepts d and upstream is set, so onStart may call
         // cancel.
-        if (UpstreamValidator.validate(upstream, d, this.getClass())) {
+        if (EndConsumerHelper.validate(upstream, d, this.getClass())) {
             upstream = d;
             onStart();
         }

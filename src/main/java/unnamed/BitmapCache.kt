@@ -7,7 +7,7 @@ import coil.memory.MemoryCache
 import java.lang.ref.WeakReference
 
 /** Keeps weak references to bitmaps per memory cache key, ordered by sort key, largest first. */
-class BitmapCache : WeakBitmapCache {
+class BitmapCache {
 
     private var operationCount = 0
 
@@ -26,7 +26,7 @@ class BitmapCache : WeakBitmapCache {
 
 
     @Synchronized
-    override fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>, sortKey: Int) {
+    fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>, sortKey: Int) {
 
             val entries = cache.getOrPut(key) { ArrayList() }
             val hash = System.identityHashCode(bitmap)
@@ -59,14 +59,14 @@ class BitmapCache : WeakBitmapCache {
 
 
     @Synchronized
-    override fun remove(key: MemoryCache.Key): Boolean {
+    fun remove(key: MemoryCache.Key): Boolean {
             return cache.remove(key) != null
     }
 
 
 
     @Synchronized
-    override fun trimMemory(level: Int) {
+    fun trimMemory(level: Int) {
 
         // This only runs at RUNNING_LOW or higher, and skips UI_HIDDEN. Trim drops only collected
         // bitmaps, never live ones.
@@ -77,7 +77,7 @@ class BitmapCache : WeakBitmapCache {
 
 
     @Synchronized
-    override fun get(key: MemoryCache.Key): MemoryCache.Value? {
+    fun get(key: MemoryCache.Key): MemoryCache.Value? {
 
             val entries = cache[key] ?: return null
             var result: MemoryCache.Value? = null
@@ -103,7 +103,7 @@ class BitmapCache : WeakBitmapCache {
 
 
     @Synchronized
-    override fun clear() {
+    fun clear() {
 
             operationCount = 0;
             cache.clear()
@@ -144,7 +144,7 @@ class BitmapCache : WeakBitmapCache {
 
 
     @Synchronized
-    override fun getKeys(): Set<MemoryCache.Key> {
+    fun getKeys(): Set<MemoryCache.Key> {
             // A copy, so callers can iterate after the lock is released.
             return cache.keys.toSet()
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 @PublishedApi
-internal class BooleanListBuilder(bufferWithData: BooleanArray) : ElementDescriptor<BooleanArray>() {
+internal class BooleanListBuilder(bufferWithData: BooleanArray) {
     private var buffer: BooleanArray = bufferWithData
 
     /**
@@ -13,7 +13,7 @@ internal class BooleanListBuilder(bufferWithData: BooleanArray) : ElementDescrip
         ensureCapacity(10)
     }
 
-    override fun ensureCapacity(index: Int) {
+    fun ensureCapacity(index: Int = size + 1) {
         if (buffer.size < index) {
             // Capacity at least doubles. Size 8 asking for 10 gives 16, and size 4 asking for 10
             // gives 10.
@@ -21,7 +21,7 @@ internal class BooleanListBuilder(bufferWithData: BooleanArray) : ElementDescrip
         }
     }
 
-    override val size: Int
+    val size: Int
         get() = position
 
     fun append(value: Boolean) {
@@ -29,7 +29,7 @@ internal class BooleanListBuilder(bufferWithData: BooleanArray) : ElementDescrip
         buffer[position++] = value
     }
 
-    override fun build(): BooleanArray {
+    fun build(): BooleanArray {
         // The copy drops unused capacity past size.
         return buffer.copyOf(size)
     }

@@ -3,6 +3,9 @@ package unnamed;
 import java.io.Closeable;
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Timeout;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -12,7 +15,7 @@ public interface ByteSource extends Closeable {
     long read(@NotNull Buffer sink, long byteCount) throws IOException;
 
     @NotNull
-    Timeout2 timeout();
+    Timeout timeout();
 
     @Override
     void close() throws IOException;

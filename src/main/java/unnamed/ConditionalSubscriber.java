@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
 import io.reactivex.annotations.NonNull;
 
 import org.reactivestreams.Subscription;

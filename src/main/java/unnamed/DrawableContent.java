@@ -4,11 +4,13 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.animation.content.Content;
+
 import java.util.List;
 
 public interface DrawableContent extends Content {
   @Override
-  void setSiblings(List<Content> contentsBefore, List<Content> contentsAfter);
+  void setContents(List<Content> contentsBefore, List<Content> contentsAfter);
   /**
    * Writes the result into the caller-supplied outBounds instead of returning one.
    */

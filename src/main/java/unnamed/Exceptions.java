@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.internal.util.ExceptionHelper;
 
 public final class Exceptions {
 

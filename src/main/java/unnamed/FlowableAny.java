@@ -1,18 +1,24 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.functions.Predicate;
 import io.reactivex.internal.subscriptions.DeferredScalarSubscription;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
-public final class FlowableAny<T> extends FlowableOperator<T, Boolean> {
+public final class FlowableAny<T> extends Flowable<Boolean> {
+
+    public final Flowable<T> source;
 
     public final Predicate<? super T> predicate;
 
-    public FlowableAny(Flowable2<T> source,
+    public FlowableAny(Flowable<T> source,
                        Predicate<? super T> predicate) {
-        super(source);
+        this.source = source;
         this.predicate = predicate;
     }
 

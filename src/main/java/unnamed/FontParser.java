@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.model.Font;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -14,36 +15,36 @@ public class FontParser {
   private FontParser() {
   }
 
-  public static FontRecord parse(JsonReader reader) throws IOException {
+  public static Font parse(JsonReader reader) throws IOException {
     String family = null;
     String name = null;
     String style = null;
     // Absent keys leave the name fields null and ascent at 0.
     float ascent = 0;
 
-    reader.e0();
-    while (reader.h0()) {
-      switch (reader.q0(FONT_KEYS)) {
+    reader.beginObject();
+    while (reader.hasNext()) {
+      switch (reader.selectName(FONT_KEYS)) {
         case 0:
-          family = reader.m0();
+          family = reader.nextString();
           break;
         case 1:
-          name = reader.m0();
+          name = reader.nextString();
           break;
         case 2:
-          style = reader.m0();
+          style = reader.nextString();
           break;
         case 3:
           // The value is narrowed to float.
-          ascent = (float) reader.j0();
+          ascent = (float) reader.nextDouble();
           break;
         default:
-          reader.r0();
-          reader.s0();
+          reader.skipName();
+          reader.skipValue();
       }
     }
-    reader.g0();
+    reader.endObject();
 
-    return new FontRecord(family, name, style, ascent);
+    return new Font(family, name, style, ascent);
   }
 }

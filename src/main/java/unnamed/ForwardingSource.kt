@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer
+import okio.Timeout
 
 /**
  * Every call is passed to delegate; subclasses override only what they change.

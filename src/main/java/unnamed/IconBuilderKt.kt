@@ -1,10 +1,6 @@
-// CompositionScopedCoroutineScopeCanceller is internal to the Compose runtime.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package unnamed
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.graphics.vector.PathBuilder
@@ -14,7 +10,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.ValueElementSequence
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Despite the names, startx is an absolute y and starty an absolute x. The last two are offsets
@@ -62,13 +57,6 @@ public fun PathBuilder.drawClosedRelativeShape(
     horizontalLineTo(rely)
     verticalLineTo(relx)
     close()
-}
-
-@Suppress("KotlinOperator")
-public operator fun CoroutineScope.invoke(composer: Composer): CompositionScopedCoroutineScopeCanceller {
-    val wrapper = CompositionScopedCoroutineScopeCanceller(this)
-    composer.updateRememberedValue(wrapper)
-    return wrapper
 }
 
 /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import coil.request.ImageRequest;
+import coil.size.Size;
 
 import kotlin.coroutines.Continuation;
 
@@ -29,12 +30,12 @@ public interface ImageFetcher {
         /**
          * The requested size.
          */
-        @NotNull Request getSize();
+        @NotNull Size getSize();
 
         /**
          * Create a new [FetchChain] with a different size.
          */
-        @NotNull FetchChain withSize(@NotNull Request size);
+        @NotNull FetchChain withSize(@NotNull Size size);
 
         /**
          * Hands the request, possibly changed, to the next handler in the chain. Like fetch, it

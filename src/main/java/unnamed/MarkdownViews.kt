@@ -21,7 +21,12 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.res.ResourcesCompat
 import coil.ImageLoader
+import io.noties.markwon.Markwon
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
 import io.noties.markwon.ext.tables.TablePlugin
+import io.noties.markwon.html.HtmlPlugin
+import io.noties.markwon.image.coil.CoilImagesPlugin
+import io.noties.markwon.linkify.LinkifyPlugin
 
 @Composable
 fun Markdown(
@@ -110,16 +115,16 @@ fun MarkdownPreview() {
 private fun buildMarkwon(
     context: Context,
     loader: ImageLoader?
-): MarkdownRenderer {
+): Markwon {
     // A caller's loader is used as given. Otherwise each renderer gets its own new loader.
     val imageLoader = loader ?: ImageLoader.Builder(context).apply {
-        q(true)
+        crossfade(true)
     }.build()
 
-    return MarkdownRenderer.builder(context)
-        .usePlugin(BasePlugin.create())
-        .usePlugin(ImagePlugin.create(context, imageLoader))
-        .usePlugin(LinkPlugin.create())
+    return Markwon.builder(context)
+        .usePlugin(StrikethroughPlugin.create())
+        .usePlugin(CoilImagesPlugin.create(context, imageLoader))
+        .usePlugin(LinkifyPlugin.create())
         .usePlugin(TablePlugin.create(context))
         .usePlugin(HtmlPlugin.create())
         .build()
@@ -175,7 +180,7 @@ private fun newStyledTextView(
         TextStyle(
             color = finalColor,
             fontSize = if (fontSize != TextUnit.Unspecified) fontSize else style.fontSize,
-            textAlign = textAlign
+            textAlign = textAlign ?: TextAlign.Unspecified
         )
     )
 

@@ -1,25 +1,34 @@
 package unnamed
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+@OptIn(InternalSerializationApi::class)
 @PublishedApi
 internal class ObjectSerializer<T : Any>(
     serialName: String,
     private val objectInstance: T
-) : cv<T> {
+) : KSerializer<T> {
 
-    override val descriptor: fj0 =
-        e(serialName, xo0.d)
+    override val descriptor: SerialDescriptor =
+        buildSerialDescriptor(serialName, StructureKind.OBJECT)
 
     /**
      * The input supplies no data; this always returns the same objectInstance.
      */
-    override fun deserialize(decoder: oc): T {
-        val discriminator = decoder.b(descriptor)
-        discriminator.b(descriptor)
+    override fun deserialize(decoder: Decoder): T {
+        val discriminator = decoder.beginStructure(descriptor)
+        discriminator.endStructure(descriptor)
         return objectInstance
     }
 
-    override fun serialize(encoder: mg, value: T) {
-        val discriminator = encoder.b(descriptor)
-        discriminator.b(descriptor)
+    override fun serialize(encoder: Encoder, value: T) {
+        val discriminator = encoder.beginStructure(descriptor)
+        discriminator.endStructure(descriptor)
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -8,12 +13,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * Relays the upstream's terminal signal to the downstream observer on the scheduler, not on the
  * thread that signalled it.
  */
-public final class ObservableDelay extends Observable {
+public final class ObservableDelay extends Completable {
 
-    public final Publisher source;
+    public final CompletableSource source;
 
     public final Scheduler scheduler;
-    public ObservableDelay(Publisher source, Scheduler scheduler) {
+    public ObservableDelay(CompletableSource source, Scheduler scheduler) {
 
         this.source = source;
 

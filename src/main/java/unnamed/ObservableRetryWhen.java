@@ -1,20 +1,31 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.HalfSerializer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ObservableRetryWhen<T> extends AbstractObservableWithUpstream<T, T> {
+public final class ObservableRetryWhen<T> extends Observable<T> {
+
+    public final ObservableSource<T> source;
 
     public final ThrowingFunction<? super Flowable<Throwable>, ? extends ObservableSource<?>> handler;
     public ObservableRetryWhen(ObservableSource<T> source,
 
                                ThrowingFunction<? super Flowable<Throwable>, ? extends ObservableSource<?>> handler) {
 
-        super(source);
+        this.source = source;
 
         this.handler = handler;
 
@@ -24,7 +35,7 @@ public final class ObservableRetryWhen<T> extends AbstractObservableWithUpstream
 
     @Override
 
-    public void subscribeActual(Observer2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
 
         // Each upstream error is pushed here; serializing keeps concurrent pushes from overlapping
         // in the handler's stream.
@@ -76,10 +87,10 @@ public final class ObservableRetryWhen<T> extends AbstractObservableWithUpstream
      */
     public static final class RetryWhenObserver<T>
 
-            extends AtomicInteger implements Observer2<T>, Disposable {
+            extends AtomicInteger implements Observer<T>, Disposable {
         private static final long serialVersionUID = 802743776666017014L;
 
-        public final Observer2<? super T> downstream;
+        public final Observer<? super T> downstream;
 
 
 
@@ -108,7 +119,7 @@ public final class ObservableRetryWhen<T> extends AbstractObservableWithUpstream
 
 
         public volatile boolean active;
-        public RetryWhenObserver(Observer2<? super T> downstream, Subject<Throwable> signaller,
+        public RetryWhenObserver(Observer<? super T> downstream, Subject<Throwable> signaller,
 
                           ObservableSource<T> source) {
 
@@ -241,7 +252,7 @@ public final class ObservableRetryWhen<T> extends AbstractObservableWithUpstream
 
         }
 
-        public final class InnerObserver extends AtomicReference<Disposable> implements Observer2<Object> {
+        public final class InnerObserver extends AtomicReference<Disposable> implements Observer<Object> {
             private static final long serialVersionUID = 3254781284376480842L;
 
             @Override

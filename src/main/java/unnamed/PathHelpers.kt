@@ -3,7 +3,6 @@ package unnamed
 import android.util.Log
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
-import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.Intrinsics
 
 /**
@@ -88,11 +87,6 @@ fun concatWithCapacity(capacity: Int, text: String?, number: Int): String {
 
 fun concatFourWithCapacity(capacity: Int, first: String?, second: String?, third: String?, fourth: String?): String {
     return StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString()
-}
-
-fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.exceptionLabel())
-    return builder.toString()
 }
 
 fun concatIntChar(text: String?, number: Int, char: Char): String {

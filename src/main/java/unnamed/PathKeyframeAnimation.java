@@ -5,6 +5,10 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
+
 public class PathKeyframeAnimation extends Keyframe<PointF> {
   @Nullable private Path path;
 
@@ -28,7 +32,7 @@ public class PathKeyframeAnimation extends Keyframe<PointF> {
     }
     PointF startValue = this.startValue;
     PointF endValue = this.endValue;
-    path = MiscUtils.createPath(startValue, endValue,
+    path = Utils.createPath(startValue, endValue,
         keyframe.pathCp1, keyframe.pathCp2);
   }
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.utils.Utils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,20 +13,20 @@ import java.util.List;
  * runs first. An empty list leaves the path unchanged.
  */
 public class PathModifierList {
-    private List<PathModifier> items;
+    private List<TrimPathContent> items;
 
     public PathModifierList() {
         items = new ArrayList<>();
     }
 
-    public void add(PathModifier shapeModifier) {
+    public void add(TrimPathContent shapeModifier) {
         this.items.add(shapeModifier);
     }
 
     // Applies the modifiers from last to first.
     public void apply(Path path) {
         for (int i = items.size() - 1; i >= 0; i--) {
-            MiscUtils.applyModifier(path, items.get(i));
+            Utils.applyTrimPathIfNeeded(path, items.get(i));
         }
     }
 }

@@ -5,16 +5,20 @@ import android.graphics.Rect;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-/** {@link ErrorHandler} that allows setting image size with %/em/default values */
-public class PercentEmSizeResolver extends ErrorHandler {
+import io.noties.markwon.image.AsyncDrawable;
+import io.noties.markwon.image.ImageSize;
+import io.noties.markwon.image.ImageSizeResolver;
+
+/** {@link ImageSizeResolver} that allows setting image size with %/em/default values */
+public class PercentEmSizeResolver extends ImageSizeResolver {
     public static final String PERCENT_UNIT = "%";
     public static final String EM_UNIT = "em";
 
     @NonNull
     @Override
-    public Rect resolveSize(@NonNull SizeRequest request) {
-        return computeBounds(request.getImageSize(), request.getDrawable().getBounds(),
-                request.getMaxWidth(), request.getDensity());
+    public Rect resolveImageSize(@NonNull AsyncDrawable request) {
+        return computeBounds(request.getImageSize(), request.getResult().getBounds(),
+                request.getLastKnownCanvasWidth(), request.getLastKnowTextSize());
     }
 
     public int toPixels(@NonNull ImageSize.Dimension dimension, int defaultSize, float emSize) {

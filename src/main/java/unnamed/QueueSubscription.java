@@ -2,6 +2,7 @@ package unnamed;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.internal.fuseable.QueueFuseable;
 
 import org.reactivestreams.Subscription;
 
@@ -10,7 +11,7 @@ import org.reactivestreams.Subscription;
  * through poll and accepts request and cancel.
  */
 public interface QueueSubscription<T>
-        extends FusedQueue<T>, Subscription {
+        extends QueueFuseable<T>, Subscription {
 
     @Override
     boolean offer(@NonNull T value);

@@ -7,7 +7,7 @@ import kotlin.PublishedApi
  */
 @PublishedApi
 @Suppress("ConvertSecondaryConstructorToPrimary", "RemoveRedundantQualifierName")
-internal class ShortArrayBuilder : ElementDescriptor<ShortArray> {
+internal class ShortArrayBuilder {
     /**
      * The buffer may be longer than the data; position is the element count and the next write
      * index.
@@ -28,20 +28,20 @@ internal class ShortArrayBuilder : ElementDescriptor<ShortArray> {
      * Grows to at least double. Size 3 asked for 10 becomes max(10, 6) = 10; size 10 asked for 11
      * becomes 20.
      */
-    override fun ensureCapacity(requiredCapacity: Int) {
+    fun ensureCapacity(requiredCapacity: Int = size + 1) {
         if (buffer.size < requiredCapacity) {
             buffer = buffer.copyOf(kotlin.comparisons.maxOf(requiredCapacity, 2 * buffer.size))
         }
     }
 
-    override val size: Int
+    val size: Int
         get() = position
 
 
     /**
      * The copy is trimmed to size, dropping spare capacity.
      */
-    override fun toArray(): ShortArray {
+    fun toArray(): ShortArray {
         return buffer.copyOf(size)
     }
 

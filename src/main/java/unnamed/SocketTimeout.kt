@@ -4,11 +4,13 @@ import java.io.IOException
 import java.net.Socket
 import java.net.SocketTimeoutException
 import java.util.logging.Level
+import java.util.logging.Logger
+import okio.AsyncTimeout
 
 /**
  * Closes the socket when the timeout fires.
  */
-class SocketTimeout(private val socket: Socket) : d3() {
+class SocketTimeout(private val socket: Socket) : AsyncTimeout() {
 
     override fun newTimeoutException(cause: IOException?): IOException {
         val ioe = SocketTimeoutException("timeout")
@@ -26,7 +28,7 @@ class SocketTimeout(private val socket: Socket) : d3() {
         try {
             socket.close()
         } catch (ce: Exception) {
-            LogProvider.logger().log(
+            Logger.getLogger("okio.Okio").log(
                 Level.WARNING,
                 "Failed to close timed out socket $socket",
                 ce
@@ -35,7 +37,7 @@ class SocketTimeout(private val socket: Socket) : d3() {
             // Only AssertionErrors that ErrorUtils.isSocketError accepts are logged; any other is
             // rethrown.
             if (ErrorUtils.isSocketError(re)) {
-                LogProvider.logger().log(
+                Logger.getLogger("okio.Okio").log(
                     Level.WARNING,
                     "Failed to close timed out socket $socket",
                     re
@@ -45,4 +47,10 @@ class SocketTimeout(private val socket: Socket) : d3() {
             }
         }
     }
+}
+
+/** okio's own check (internal there): Android wraps a getsockname failure in an AssertionError. */
+private object ErrorUtils {
+    fun isSocketError(e: AssertionError): Boolean =
+        e.cause != null && e.message?.contains("getsockname failed") == true
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
+import coil.size.Size
 
 /**
  * Allows doing operations on both the UI thread and a background thread.
@@ -17,5 +18,5 @@ sealed class ThreadBoundTask {
      *  Runs on the UI thread.
      */
     @MainThread
-    abstract fun onMainThread(request: Request): Boolean
+    abstract fun onMainThread(request: Size): Boolean
 }

@@ -3,12 +3,17 @@ package unnamed
 import kotlin.ExperimentalUnsignedTypes
 import kotlin.PublishedApi
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 @ExperimentalSerializationApi
 @ExperimentalUnsignedTypes
 @PublishedApi
 internal object ULongSerializer : KSerializer<ULong> {
-    override val descriptor: SerialDescriptor = InlinePrimitiveDescriptor("kotlin.ULong", Long.serializer())
+    override val descriptor: SerialDescriptor = ULong.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): ULong =
         decoder.decodeInline(descriptor).decodeLong().toULong()

@@ -33,3 +33,11 @@ class UriFileMapper : Mapper<Uri, File> {
         }
     }
 }
+
+/** Coil's own check (internal there): file:///android_asset/... names an asset, not a file. */
+private fun isAssetUri(uri: Uri): Boolean =
+    uri.scheme == ContentResolver.SCHEME_FILE && uri.firstPathSegment == "android_asset"
+
+/** Coil's own extension (internal there). */
+private val Uri.firstPathSegment: String?
+    get() = pathSegments.firstOrNull()
