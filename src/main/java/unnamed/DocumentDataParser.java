@@ -3,9 +3,11 @@ package unnamed;
 import com.airbnb.lottie.model.DocumentData;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
+import android.graphics.Color;
+
 import java.io.IOException;
 
-public class DocumentDataParser implements JsonValueParser<DocumentData> {
+public class DocumentDataParser {
 
     /**
      * Each name's index here is its case number in the parse switch. Reordering or inserting a
@@ -17,7 +19,6 @@ public class DocumentDataParser implements JsonValueParser<DocumentData> {
     private DocumentDataParser() {
     }
 
-    @Override
     public DocumentData parse(JsonReader reader, float scale) throws IOException {
         String text = null;
         String fontName = null;
@@ -66,10 +67,10 @@ public class DocumentDataParser implements JsonValueParser<DocumentData> {
                     baselineShift = reader.nextDouble();
                     break;
                 case 7:
-                    fillColor = JsonParseUtils.readColor(reader);
+                    fillColor = readColor(reader);
                     break;
                 case 8:
-                    strokeColor = JsonParseUtils.readColor(reader);
+                    strokeColor = readColor(reader);
                     break;
                 case 9:
                     strokeWidth = reader.nextDouble();
@@ -86,6 +87,22 @@ public class DocumentDataParser implements JsonValueParser<DocumentData> {
         }
         reader.endObject();
         // Sizes, spacing and stroke width are read as double and narrowed to float only here.
-        return new DocumentData(text, fontName, (float) size, justification, tracking, (float) lineHeight, (float) baselineShift, fillColor, strokeColor, (float) strokeWidth, strokeOverFill);
+        return new DocumentData(text, fontName, (float) size, justification, tracking, (float) lineHeight, (float) baselineShift, fillColor, strokeColor, (float) strokeWidth, strokeOverFill, null, null);
+    }
+
+    /**
+     * An [r, g, b(, a)] array of 0..1 values as an opaque color; what Lottie's package-private
+     * JsonUtils.jsonToColor does.
+     */
+    private static int readColor(JsonReader reader) throws IOException {
+        reader.beginArray();
+        int r = (int) (reader.nextDouble() * 255);
+        int g = (int) (reader.nextDouble() * 255);
+        int b = (int) (reader.nextDouble() * 255);
+        while (reader.hasNext()) {
+            reader.skipValue();
+        }
+        reader.endArray();
+        return Color.argb(255, r, g, b);
     }
 }
