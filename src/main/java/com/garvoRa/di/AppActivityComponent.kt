@@ -8,11 +8,13 @@ import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactor
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule
 import dagger.hilt.android.scopes.ActivityScoped
+import dagger.hilt.internal.GeneratedComponent
 
 /**
  * One per activity instance, built by the runtime's ActivityComponentManager. The Hilt_* activity
  * bases cast it to their injector interfaces; DefaultViewModelFactories and HiltViewModelFactory
- * get the view-model factory pieces from it.
+ * get the view-model factory pieces from it. Each injector (unnamed.WelcomeActivityComponent,
+ * HomeActivityComponent...) joins the supertypes once its activity compiles.
  */
 @ActivityScoped
 @Subcomponent(
@@ -23,6 +25,7 @@ import dagger.hilt.android.scopes.ActivityScoped
 )
 interface AppActivityComponent :
     ActivityComponent,
+    GeneratedComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
 

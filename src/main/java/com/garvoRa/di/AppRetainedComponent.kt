@@ -12,6 +12,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule
 import dagger.hilt.android.scopes.ActivityRetainedScoped
+import dagger.hilt.internal.GeneratedComponent
 
 /**
  * Lives as long as an activity across configuration changes; the parent of the activity and
@@ -28,6 +29,7 @@ import dagger.hilt.android.scopes.ActivityRetainedScoped
 )
 interface AppRetainedComponent :
     ActivityRetainedComponent,
+    GeneratedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 

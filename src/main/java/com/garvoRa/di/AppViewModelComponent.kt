@@ -6,10 +6,15 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule
 import dagger.hilt.android.scopes.ViewModelScoped
+import dagger.hilt.internal.GeneratedComponent
 
 /**
  * One per view model, built by the runtime's HiltViewModelFactory, which takes the view model out
- * of this component's map by its class.
+ * of this component's map by its class. A @HiltViewModel joins with two bindings, as Hilt's
+ * processor would write them: here `@Binds @IntoMap @LazyClassKey(X::class) @HiltViewModelMap`
+ * (X to ViewModel), and in AppRetainedComponent the key
+ * `@Provides @IntoMap @LazyClassKey(X::class) @HiltViewModelMap.KeySet` returning true, without
+ * which the factory hands X to the default factory.
  */
 @ViewModelScoped
 @Subcomponent(
@@ -19,6 +24,7 @@ import dagger.hilt.android.scopes.ViewModelScoped
 )
 interface AppViewModelComponent :
     ViewModelComponent,
+    GeneratedComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     @Subcomponent.Builder
