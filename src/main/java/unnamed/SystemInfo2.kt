@@ -57,11 +57,11 @@ class SystemInfo2 {
             return try {
                 SystemInfo(
                     manufacturer = Build.MANUFACTURER,
-                    model = Build.DEVICE,
-                    device = Build.MODEL,
-                    apiLevel = Build.VERSION.SDK_INT,
-                    androidVersion = Build.VERSION.RELEASE,
-                    totalRAM = getTotalRam(context),
+                    model = Build.MODEL,
+                    device = Build.DEVICE,
+                    version = Build.VERSION.SDK_INT,
+                    release = Build.VERSION.RELEASE,
+                    totalMemory = getTotalRam(context),
                     ipAddress = getLocalIpAddress()
                 )
 
