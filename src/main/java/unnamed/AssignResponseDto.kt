@@ -10,6 +10,6 @@ class AssignResponseDto {
     var status: String? = null
     @SerializedName("message")
     var message: String? = null
-    @SerializedName("assigned_course")
+    @SerializedName("assignedCourse")
     var assignedCourse: ArrayList<AssignedCourseResponseResult>? = null
 }

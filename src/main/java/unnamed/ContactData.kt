@@ -20,6 +20,6 @@ class ContactData {
     var instagram: String? = null
     @SerializedName("telegram")
     var telegram: String? = null
-    @SerializedName("android_link")
+    @SerializedName("androidLink")
     var androidLink: String? = null
 }

@@ -10,8 +10,8 @@ class CourseDetailResponseData {
     var status: String? = null
     @SerializedName("message")
     var message: String? = null
-    @SerializedName("course_response")
+    @SerializedName("courseResponse")
     var courseResponse: ArrayList<CourseReportResponse?>? = null
-    @SerializedName("video_response")
+    @SerializedName("videoResponse")
     var videoResponse: ArrayList<VideoReportResponse?>? = null
 }
