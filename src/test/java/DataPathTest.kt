@@ -1,10 +1,13 @@
 import androidx.room.Room
 import com.garvoRa.data.feature.auth.dataStore.AuthDataStoreFactory
 import com.garvoRa.data.feature.auth.repository.AuthDataRepository
+import com.garvoRa.data.feature.verifySha.dataStore.VerifyShaDataStoreFactory
+import com.garvoRa.data.feature.verifySha.repository.VerifyShaDataRepository
 import com.garvoRa.data.remote.impl.CloudImpl
 import com.garvoRa.domain.feature.auth.useCase.GenerateOTPUseCase
 import com.garvoRa.domain.feature.auth.useCase.LoginUserUseCase
 import com.garvoRa.domain.feature.auth.useCase.RegisterUserUseCase
+import com.garvoRa.domain.feature.verifySha.useCase.VerifyShaUseCase
 import com.garvoRa.local.database.AppDatabase
 import com.garvoRa.local.mapper.NotificationInfoMapper
 import com.garvoRa.local.mapper.StudentMapper
@@ -105,5 +108,12 @@ class DataPathTest {
         pointAt("http://127.0.0.1:$closedPort/encryption/api/")
         val result = LoginUserUseCase(repository, Dispatchers.IO).loadFlow(student("asha@example.com", "asha1234"))!!.single()
         assertTrue(result is Resource.Error)
+    }
+
+    @Test
+    fun shaCheckGivesTheServersRefusal() = runBlocking {
+        val sha = VerifyShaUseCase(VerifyShaDataRepository(VerifyShaDataStoreFactory(CloudImpl(context), local)), Dispatchers.IO)
+        val result = sha.loadFlow("06DB7EF5")!!.single()
+        assertTrue((result as Resource.Success).data.message!!.contains("verification failed"))
     }
 }
