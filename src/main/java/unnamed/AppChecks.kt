@@ -181,7 +181,7 @@ class AppChecks {
                         setAppCacheEnabled(true)
                         javaScriptCanOpenWindowsAutomatically = true
                         setAppCachePath(context.cacheDir.path)
-                        userAgentString = getUserAgent()
+                        userAgentString = AppChecks.getUserAgent()
                         javaScriptEnabled = true
                         setSupportZoom(true)
                         pluginState = WebSettings.PluginState.ON

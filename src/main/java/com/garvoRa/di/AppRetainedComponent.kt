@@ -1,5 +1,6 @@
 package com.garvoRa.di
 
+import com.garvoRa.di.modules.ViewModelKeysModule
 import dagger.Binds
 import dagger.Module
 import dagger.Subcomponent
@@ -25,6 +26,7 @@ import dagger.hilt.internal.GeneratedComponent
         HiltWrapper_ActivityRetainedComponentManager_LifecycleModule::class,
         HiltWrapper_ActivitySavedStateHandleModule::class,
         AppRetainedComponent.ChildrenModule::class,
+        ViewModelKeysModule::class,
     ],
 )
 interface AppRetainedComponent :

@@ -1,5 +1,6 @@
 package com.garvoRa.di
 
+import com.garvoRa.di.modules.ViewModelBindingsModule
 import dagger.Subcomponent
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
@@ -20,6 +21,7 @@ import dagger.hilt.internal.GeneratedComponent
 @Subcomponent(
     modules = [
         HiltWrapper_HiltViewModelFactory_ViewModelModule::class,
+        ViewModelBindingsModule::class,
     ],
 )
 interface AppViewModelComponent :

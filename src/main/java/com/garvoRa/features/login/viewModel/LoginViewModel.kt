@@ -193,7 +193,7 @@ class LoginViewModel @Inject constructor(
             email = this@LoginViewModel.email
             password = this@LoginViewModel.password
             classId = "41"
-            mobileAddress = systemInfoState.value?.GAID
+            mobileAddress = systemInfoState.value?.gaid
             mobileConfig = AppChecks.describeDevice(systemInfoState.value)
         }
 
@@ -252,7 +252,7 @@ class LoginViewModel @Inject constructor(
         try {
             // Trimming every char up to a space also strips control characters, so a value of only
             // whitespace counts as empty.
-            if (isNotNull(email) && !AppChecks.isNotBlank(email.trim { it <= ' ' })) {
+            if (email.isNotNull() && !AppChecks.isNotBlank(email.trim { it <= ' ' })) {
                 isValid = false
                 errorMessage = "Email cannot be Empty"
             }
@@ -260,7 +260,7 @@ class LoginViewModel @Inject constructor(
                 isValid = false
                 errorMessage = "Invalid Email ID"
             }
-            if (isNotNull(password) && !AppChecks.isNotBlank(password.trim { it <= ' ' })) {
+            if (password.isNotNull() && !AppChecks.isNotBlank(password.trim { it <= ' ' })) {
                 isValid = false
                 errorMessage = "Password cannot be Empty"
             }

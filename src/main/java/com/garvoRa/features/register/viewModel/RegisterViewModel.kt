@@ -200,7 +200,7 @@ class RegisterViewModel @Inject constructor(
 
                 is Resource.Error -> {
                     Logger.e("Error + ${resource.data}")
-                    errorChannel.value = resource.data.message
+                    errorChannel.value = resource.message
                     loadingChannel.value = false
                 }
 
@@ -217,11 +217,11 @@ class RegisterViewModel @Inject constructor(
     private fun validateData(): Boolean {
         var isValid = true
         try {
-            if (name.isNotNull() && !AppChecks.isNotEmpty(name.trim { it <= ' ' })) {
+            if (name.isNotNull() && !AppChecks.isNotBlank(name.trim { it <= ' ' })) {
                 isValid = false
                 errorMessage = "Full Name cannot be Empty"
             }
-            if (email.isNotNull() && !AppChecks.isNotEmpty(email.trim { it <= ' ' })){
+            if (email.isNotNull() && !AppChecks.isNotBlank(email.trim { it <= ' ' })){
                 isValid = false
                 errorMessage = "Email cannot be Empty"
             }
@@ -231,12 +231,12 @@ class RegisterViewModel @Inject constructor(
                 errorMessage = "Invalid Email ID"
             }
 
-            if (password.isNotNull() && !AppChecks.isNotEmpty(password.trim { it <= ' ' })) {
+            if (password.isNotNull() && !AppChecks.isNotBlank(password.trim { it <= ' ' })) {
                 isValid = false
                 errorMessage = "Password cannot be Empty"
             }
 
-            if (mobileNo.isNotNull() && !AppChecks.isNotEmpty(mobileNo.trim { it <= ' ' })) {
+            if (mobileNo.isNotNull() && !AppChecks.isNotBlank(mobileNo.trim { it <= ' ' })) {
                 isValid = false
                 errorMessage = "Mobile Number cannot be Empty"
             }
@@ -246,7 +246,7 @@ class RegisterViewModel @Inject constructor(
                 errorMessage = "Please enter valid Mobile Number."
             }
 
-            if(otp.isNotNull() && !AppChecks.isNotEmpty(otp.trim { it <= ' ' })){
+            if(otp.isNotNull() && !AppChecks.isNotBlank(otp.trim { it <= ' ' })){
                 isValid = false
                 errorMessage = "OTP Cannot be empty"
             }
@@ -256,12 +256,12 @@ class RegisterViewModel @Inject constructor(
                 errorMessage = "Wrong OTP"
             }
 
-            if(pincode.isNotNull() && !AppChecks.isNotEmpty(pincode.trim { it <= ' ' })){
+            if(pincode.isNotNull() && !AppChecks.isNotBlank(pincode.trim { it <= ' ' })){
                 isValid = false
                 errorMessage = "Pincode cannot be Empty"
             }
 
-            if (serialKey.isNotNull() && !AppChecks.isNotEmpty(serialKey.trim { it <= ' ' })) {
+            if (serialKey.isNotNull() && !AppChecks.isNotBlank(serialKey.trim { it <= ' ' })) {
                 isValid = false
                 errorMessage = "Serial Key cannot be Empty"
             }

@@ -1,0 +1,31 @@
+package com.garvoRa.di.modules
+
+import androidx.lifecycle.ViewModel
+import com.garvoRa.features.login.viewModel.LoginViewModel
+import com.garvoRa.features.register.viewModel.RegisterViewModel
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap
+import dagger.multibindings.IntoMap
+import dagger.multibindings.LazyClassKey
+
+/** The @HiltViewModel classes, in the view-model component's map by their class. */
+@Module
+abstract class ViewModelBindingsModule {
+    @Binds @IntoMap @LazyClassKey(LoginViewModel::class) @HiltViewModelMap
+    abstract fun loginViewModel(viewModel: LoginViewModel): ViewModel
+
+    @Binds @IntoMap @LazyClassKey(RegisterViewModel::class) @HiltViewModelMap
+    abstract fun registerViewModel(viewModel: RegisterViewModel): ViewModel
+}
+
+/** The keys of those view models, by which the runtime's factory knows them as Hilt's. */
+@Module
+object ViewModelKeysModule {
+    @Provides @IntoMap @LazyClassKey(LoginViewModel::class) @HiltViewModelMap.KeySet
+    fun loginViewModelKey(): Boolean = true
+
+    @Provides @IntoMap @LazyClassKey(RegisterViewModel::class) @HiltViewModelMap.KeySet
+    fun registerViewModelKey(): Boolean = true
+}
