@@ -356,7 +356,7 @@ fun LoginScreen(
                         .clickable {
                             // The empty options block keeps the default behaviour, so the login
                             // screen stays on the back stack under sign-up and back returns here.
-                            navController.navigate(NavRoutes.routes.signUp.route) {}
+                            navController.navigate(NavRoutes.Register.route) {}
                         },
                     text = "Sign up here",
                     color = getAppPrimaryColor(),

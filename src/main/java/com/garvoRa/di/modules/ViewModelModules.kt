@@ -1,7 +1,9 @@
 package com.garvoRa.di.modules
 
 import androidx.lifecycle.ViewModel
+import com.garvoRa.features.applinks.viewModel.AppLinksViewModel
 import com.garvoRa.features.login.viewModel.LoginViewModel
+import com.garvoRa.features.onboarding.viewModel.WelcomeViewModel
 import com.garvoRa.features.register.viewModel.RegisterViewModel
 import dagger.Binds
 import dagger.Module
@@ -18,6 +20,12 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @LazyClassKey(RegisterViewModel::class) @HiltViewModelMap
     abstract fun registerViewModel(viewModel: RegisterViewModel): ViewModel
+
+    @Binds @IntoMap @LazyClassKey(WelcomeViewModel::class) @HiltViewModelMap
+    abstract fun welcomeViewModel(viewModel: WelcomeViewModel): ViewModel
+
+    @Binds @IntoMap @LazyClassKey(AppLinksViewModel::class) @HiltViewModelMap
+    abstract fun appLinksViewModel(viewModel: AppLinksViewModel): ViewModel
 }
 
 /** The keys of those view models, by which the runtime's factory knows them as Hilt's. */
@@ -28,4 +36,10 @@ object ViewModelKeysModule {
 
     @Provides @IntoMap @LazyClassKey(RegisterViewModel::class) @HiltViewModelMap.KeySet
     fun registerViewModelKey(): Boolean = true
+
+    @Provides @IntoMap @LazyClassKey(WelcomeViewModel::class) @HiltViewModelMap.KeySet
+    fun welcomeViewModelKey(): Boolean = true
+
+    @Provides @IntoMap @LazyClassKey(AppLinksViewModel::class) @HiltViewModelMap.KeySet
+    fun appLinksViewModelKey(): Boolean = true
 }

@@ -299,7 +299,7 @@ class AppLinksViewModel @Inject constructor(
             navController?.navigate(NavRoutes.Login.route) {
                 // Removing the start screen as well means back from login cannot return to
                 // startup.
-                popUpTo(NavRoutes.Start.route) {
+                popUpTo(NavRoutes.Welcome.route) {
                     inclusive = true
                 }
             }

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
-import unnamed.BrandChecker
+import unnamed.AppChecks
 import unnamed.ClassInfo
 import unnamed.RestApiServiceParameters
 import unnamed.Logger
@@ -225,7 +225,7 @@ class WelcomeViewModel @Inject constructor(
         loginRequest.password = student.password
         loginRequest.classId = "41"
         loginRequest.mobileAddress = mobileInfo?.gaid
-        loginRequest.mobileConfig = BrandChecker.LinkOpenerInstance.buildMobileConfig(mobileInfo)
+        loginRequest.mobileConfig = AppChecks.describeDevice(mobileInfo)
 
         loginUseCase?.loadFlow(loginRequest)?.onStart {
             emit(Resource.Loading)
@@ -388,10 +388,10 @@ class WelcomeViewModel @Inject constructor(
         if (studentState.value != null && !isLoginRequired) {
             navigateHome()
         } else {
-            navController?.navigate(NavRoutes.LoginScreen.route) {
+            navController?.navigate(NavRoutes.Login.route) {
                 // Removing the welcome screen from the back stack keeps Back from returning to it
                 // after the login screen opens.
-                popUpTo(NavRoutes.WelcomeScreen.route) {
+                popUpTo(NavRoutes.Welcome.route) {
                     inclusive = true
                 }
             }
