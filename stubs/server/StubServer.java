@@ -457,10 +457,8 @@ public final class StubServer {
     private JsonObject assignedCourses(Map<String, String> q) {
         JsonObject inner = new JsonObject();
         JsonArray list = new JsonArray();
-        JsonObject s = classOk(q) ? studentById(val(q, "student_id")) : null;
-        if (s == null) {
-            status(inner, "0", classOk(q) ? "Student not found" : "Invalid class id");
-        } else {
+        JsonObject s = studentOrRefuse(q, inner);
+        if (s != null) {
             for (JsonElement e : arr(data, "assignments")) {
                 JsonObject a = e.getAsJsonObject();
                 if (str(a, "student_id").equals(str(s, "student_id"))) list.add(courseEntry(a));
@@ -564,10 +562,8 @@ public final class StubServer {
     private JsonObject studentReports(Map<String, String> q) {
         JsonObject inner = new JsonObject();
         JsonArray courses = new JsonArray(), videos = new JsonArray();
-        JsonObject s = classOk(q) ? studentById(val(q, "student_id")) : null;
-        if (s == null) {
-            status(inner, "0", classOk(q) ? "Student not found" : "Invalid class id");
-        } else {
+        JsonObject s = studentOrRefuse(q, inner);
+        if (s != null) {
             for (JsonElement e : arr(data, "assignments")) {
                 JsonObject a = e.getAsJsonObject();
                 if (!str(a, "student_id").equals(str(s, "student_id"))) continue;
@@ -607,10 +603,8 @@ public final class StubServer {
     private JsonObject doubts(Map<String, String> q) {
         JsonObject inner = new JsonObject();
         JsonArray list = new JsonArray();
-        JsonObject s = classOk(q) ? studentById(val(q, "student_id")) : null;
-        if (s == null) {
-            status(inner, "0", classOk(q) ? "Student not found" : "Invalid class id");
-        } else {
+        JsonObject s = studentOrRefuse(q, inner);
+        if (s != null) {
             for (JsonElement e : arr(data, "doubts")) {
                 JsonObject d = e.getAsJsonObject();
                 if (!str(d, "student_id").equals(str(s, "student_id"))) continue;
@@ -652,10 +646,8 @@ public final class StubServer {
     private JsonObject streaming(Map<String, String> q) {
         JsonObject inner = new JsonObject();
         JsonArray list = new JsonArray();
-        JsonObject s = classOk(q) ? studentById(val(q, "student_id")) : null;
-        if (s == null) {
-            status(inner, "0", classOk(q) ? "Student not found" : "Invalid class id");
-        } else {
+        JsonObject s = studentOrRefuse(q, inner);
+        if (s != null) {
             for (JsonElement e : arr(data, "streams")) {
                 JsonObject st = e.getAsJsonObject();
                 if (str(st, "class_id").equals(str(s, "class_id")) && "1".equals(str(st, "status"))) list.add(st.deepCopy());
@@ -669,11 +661,10 @@ public final class StubServer {
     /** storeFcm: {response: {status, message}}; keeps the key per student (see fcmKey). */
     private JsonObject storeFcm(Map<String, String> q) {
         JsonObject inner = new JsonObject();
-        JsonObject s = classOk(q) ? studentById(val(q, "student_id")) : null;
+        JsonObject s = studentOrRefuse(q, inner);
         String key = val(q, "fcm_key");
-        if (s == null) status(inner, "0", classOk(q) ? "Student not found" : "Invalid class id");
-        else if (key.isEmpty()) status(inner, "0", "FCM key is required");
-        else {
+        if (s != null && key.isEmpty()) status(inner, "0", "FCM key is required");
+        else if (s != null) {
             fcmKeys.put(str(s, "student_id"), key);
             status(inner, "1", "FCM key saved");
         }
@@ -691,6 +682,13 @@ public final class StubServer {
 
     private boolean classOk(Map<String, String> q) {
         return str(data, "class_id").equals(val(q, "class_id"));
+    }
+
+    /** The student the query names in this class, or null with the refusal status set on inner. */
+    private JsonObject studentOrRefuse(Map<String, String> q, JsonObject inner) {
+        JsonObject s = classOk(q) ? studentById(val(q, "student_id")) : null;
+        if (s == null) status(inner, "0", classOk(q) ? "Student not found" : "Invalid class id");
+        return s;
     }
 
     private JsonObject studentByEmail(String email) {
