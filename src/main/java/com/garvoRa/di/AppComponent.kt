@@ -3,6 +3,7 @@ package com.garvoRa.di
 import com.garvoRa.di.modules.AppBindingsModule
 import com.garvoRa.di.modules.AuthModule
 import com.garvoRa.di.modules.DataModule
+import com.garvoRa.di.modules.DataStoreModule
 import com.garvoRa.di.modules.DispatcherModule
 import com.garvoRa.di.modules.MapperModule
 import com.garvoRa.di.modules.RoomDatabaseModule
@@ -28,6 +29,7 @@ import javax.inject.Singleton
         AppBindingsModule::class,
         AuthModule::class,
         DataModule::class,
+        DataStoreModule::class,
         DispatcherModule::class,
         MapperModule::class,
         RoomDatabaseModule::class,
