@@ -86,7 +86,7 @@ class SubtitleViewModel @AssistedInject constructor(
         val selectedTrack = trackSelectorDataSource.selectTrack(
             index,
             subtitleTracks,
-            subtitleTracks[NO_SELECTION].groupIndex
+            subtitleTracks[NO_SELECTION].rendererIndex
         )
         trackSelectorDataSource.buildTrackMenuItems(subtitleTracks, selectedTrack, offLabelRes, ::onSubtitleSelected)
             ?.let {

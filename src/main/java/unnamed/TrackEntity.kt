@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Data class equality also compares onItemClick, so differing lambdas make rows unequal.
+ * Data class equality also compares onClick, so differing lambdas make rows unequal.
  */
 data class TrackEntity(
-    val title: String,
+    val text: String,
     val index: Int,
-    val isSelected: Boolean,
-    val onItemClick: (Int) -> Unit
+    val isChecked: Boolean,
+    val onClick: (Int) -> Unit
 )

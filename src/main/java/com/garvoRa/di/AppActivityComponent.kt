@@ -9,6 +9,8 @@ import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_A
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule
 import dagger.hilt.android.scopes.ActivityScoped
 import dagger.hilt.internal.GeneratedComponent
+import unnamed.BaseVideoActivityInjector
+import unnamed.MainActivityInjector
 
 /**
  * One per activity instance, built by the runtime's ActivityComponentManager. The Hilt_* activity
@@ -27,7 +29,9 @@ interface AppActivityComponent :
     ActivityComponent,
     GeneratedComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
-    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    BaseVideoActivityInjector,
+    MainActivityInjector {
 
     @Subcomponent.Builder
     interface Builder : ActivityComponentBuilder

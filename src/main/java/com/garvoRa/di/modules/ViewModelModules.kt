@@ -5,6 +5,7 @@ import com.garvoRa.features.applinks.viewModel.AppLinksViewModel
 import com.garvoRa.features.login.viewModel.LoginViewModel
 import com.garvoRa.features.onboarding.viewModel.WelcomeViewModel
 import com.garvoRa.features.register.viewModel.RegisterViewModel
+import com.garvoRa.videoPlayer.viewmodel.QualityViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -26,6 +27,9 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @LazyClassKey(AppLinksViewModel::class) @HiltViewModelMap
     abstract fun appLinksViewModel(viewModel: AppLinksViewModel): ViewModel
+
+    @Binds @IntoMap @LazyClassKey(QualityViewModel::class) @HiltViewModelMap
+    abstract fun qualityViewModel(viewModel: QualityViewModel): ViewModel
 }
 
 /** The keys of those view models, by which the runtime's factory knows them as Hilt's. */
@@ -42,4 +46,7 @@ object ViewModelKeysModule {
 
     @Provides @IntoMap @LazyClassKey(AppLinksViewModel::class) @HiltViewModelMap.KeySet
     fun appLinksViewModelKey(): Boolean = true
+
+    @Provides @IntoMap @LazyClassKey(QualityViewModel::class) @HiltViewModelMap.KeySet
+    fun qualityViewModelKey(): Boolean = true
 }

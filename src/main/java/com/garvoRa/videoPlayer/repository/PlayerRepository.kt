@@ -114,13 +114,13 @@ class PlayerRepository @Inject constructor(
         }
     }
 
-    fun addListener2(playerEventListener: Player.Listener?) {
+    fun addListener(playerEventListener: Player.Listener?) {
         playerEventListener?.let {
             getPlayer().addListener(playerEventListener)
         }
     }
 
-    fun removeListener2(playerEventListener: Player.Listener?) {
+    fun removeListener(playerEventListener: Player.Listener?) {
         playerEventListener?.let {
             getPlayer().removeListener(playerEventListener)
         }

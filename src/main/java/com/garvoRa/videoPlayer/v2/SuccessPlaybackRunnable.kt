@@ -14,9 +14,9 @@ internal class SuccessPlaybackRunnable(
         // The cast fails unless resource is Success; ResourceUiCollector builds this only from
         // Success.
         val video = (resource as Resource.Success<VideoModelParameters>?)?.data
-        // With or without a saved position, the loader gets hidden.
+        // A saved position is sought; with or without one, the loader gets hidden.
         video?.videoPositionInMillis?.let {
-            it.toLong()
+            activity.player?.seekTo(it.toLong())
             activity.playerView?.hideProgressBar()
         } ?: activity.playerView?.hideProgressBar()
     }

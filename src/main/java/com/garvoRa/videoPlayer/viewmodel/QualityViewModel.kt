@@ -49,7 +49,7 @@ class QualityViewModel @Inject constructor(
     }
 
     private fun fetchQualities() {
-        val trackSelectionHelper = trackSelectorDataSource.getTrackHelper()
+        val trackSelectionHelper = trackSelectorDataSource.trackHelper
         // Clearing before adding keeps a single set of tracks in the list.
         tracks.clear()
         tracks.addAll(trackSelectionHelper.getTracks(2))
@@ -65,7 +65,7 @@ class QualityViewModel @Inject constructor(
             ::onQualitySelected
         ) ?: return
         mutableQualities.value = adapterItems
-        selectedQuality = adapterItems.firstOrNull { it.isSelected }
+        selectedQuality = adapterItems.firstOrNull { it.isChecked }
     }
 
     private fun onQualitySelected(index: Int) {
@@ -73,8 +73,8 @@ class QualityViewModel @Inject constructor(
         // The reload signal fires before the new track is applied, even if building the items
         // later returns null.
         mutableReloadSignal.value = Unit
-        val newTrack = trackSelectorDataSource.createTrackAt(
-            index, tracks, tracks[0].getLabel()
+        val newTrack = trackSelectorDataSource.selectTrack(
+            index, tracks, tracks[0].rendererIndex
         )
         val adapterItems = trackSelectorDataSource.buildTrackMenuItems(
             tracks,
