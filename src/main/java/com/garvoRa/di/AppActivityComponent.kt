@@ -11,6 +11,7 @@ import dagger.hilt.android.scopes.ActivityScoped
 import dagger.hilt.internal.GeneratedComponent
 import unnamed.BaseVideoActivityInjector
 import unnamed.MainActivityInjector
+import unnamed.PlayerActivityInjector
 
 /**
  * One per activity instance, built by the runtime's ActivityComponentManager. The Hilt_* activity
@@ -31,7 +32,8 @@ interface AppActivityComponent :
     DefaultViewModelFactories.ActivityEntryPoint,
     HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
     BaseVideoActivityInjector,
-    MainActivityInjector {
+    MainActivityInjector,
+    PlayerActivityInjector {
 
     @Subcomponent.Builder
     interface Builder : ActivityComponentBuilder
