@@ -1,5 +1,6 @@
 package com.garvoRa.di
 
+import com.garvoRa.features.youtube.YoutubePlayerActivityInjector
 import dagger.Subcomponent
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
@@ -27,7 +28,8 @@ interface AppActivityComponent :
     ActivityComponent,
     GeneratedComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
-    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    YoutubePlayerActivityInjector {
 
     @Subcomponent.Builder
     interface Builder : ActivityComponentBuilder

@@ -11,7 +11,6 @@ import android.os.Build
 import android.os.Bundle
 import android.text.Html
 import androidx.core.app.NotificationCompat
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.garvoRa.R
 import com.garvoRa.domain.feature.auth.useCase.InsertNotificationLocallyUseCase
@@ -35,7 +34,7 @@ import unnamed.isNotNull
  * refreshed tokens.
  */
 @AndroidEntryPoint
-class FcmMessagingService : FirebaseMessagingService() {
+class FcmMessagingService : Hilt_FcmMessagingService() {
 
     @Inject
     lateinit var mApplicationDataStoreRepository: ApplicationDataStoreRepository
@@ -65,7 +64,7 @@ class FcmMessagingService : FirebaseMessagingService() {
 
                 entries.forEach {
 
-                    if (it.isNotNull) {
+                    if (it.isNotNull()) {
 
                         bundle.putString(it.key, it.value)
 
@@ -214,12 +213,13 @@ class FcmMessagingService : FirebaseMessagingService() {
              */
             if (this.trim { it <= ' ' }.isNotEmpty()) {
                 // The distinct request code keeps each notification's PendingIntent separate.
-                // FLAG_ONE_SHOT lets it fire only once.
+                // FLAG_ONE_SHOT lets it fire only once; from Android 12 a PendingIntent must say
+                // whether it is mutable.
                 try {
                     /**
                      * to create a pending intent for normal notification message
                      */
-                    val pendingIntent = PendingIntent.getActivity(this@showNotification, notificationCounter, intent, PendingIntent.FLAG_ONE_SHOT)
+                    val pendingIntent = PendingIntent.getActivity(this@showNotification, notificationCounter, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
                     /**
                      * to get notificationTone
                      */
@@ -248,7 +248,7 @@ class FcmMessagingService : FirebaseMessagingService() {
                      */
                     val notificationManager = this@showNotification.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
-                    if (notificationManager.isNotNull) {
+                    if (notificationManager.isNotNull()) {
 
                         /**
                          * to check notification version is at least android oreo

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.fillMaxSize
@@ -22,7 +21,7 @@ import unnamed.Logger
 import unnamed.PlayerNavigator
 
 @AndroidEntryPoint
-class AppLinksActivity : ComponentActivity() {
+class AppLinksActivity : Hilt_AppLinksActivity() {
 
     private var context: Context? = null
 
@@ -53,7 +52,7 @@ class AppLinksActivity : ComponentActivity() {
         Logger.e("appLinksIntentData ==>> type ==>> ${appLinksIntentData.type}")
         Logger.e("appLinksIntentData ==>> title ==>> ${appLinksIntentData.title}")
 
-        viewModel?.setNotificationItem(appLinksIntentData)
+        viewModel?.onNotificationClicked(appLinksIntentData)
 
         setContent {
             AppTheme {
@@ -64,10 +63,10 @@ class AppLinksActivity : ComponentActivity() {
                     AppLinksScreen(viewModel)
 
                     // Observe LiveData
-                    viewModel.toastMessage()?.observe(this) { message ->
+                    viewModel.error?.observe(this) { message ->
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                     }
-                    viewModel.navigationEvent()?.observe(this) { event ->
+                    viewModel.navigationEvent?.observe(this) { event ->
                         if (event == "navigation_home") {
                             // LogoutStudentService is started with action "start" before the home
                             // screen is opened.

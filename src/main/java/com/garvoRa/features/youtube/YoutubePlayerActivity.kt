@@ -28,7 +28,7 @@ class YoutubePlayerActivity : Hilt_YoutubePlayerActivity() {
                     mwebview.settings.allowFileAccess = false
                     mwebview.settings.javaScriptCanOpenWindowsAutomatically = true
                     mwebview.settings.javaScriptEnabled = true
-                    mwebview.settings.supportZoom = true
+                    mwebview.settings.setSupportZoom(true)
                     mwebview.settings.pluginState = WebSettings.PluginState.ON
                     mwebview.settings.setSupportMultipleWindows(true)
                     mwebview.settings.allowFileAccessFromFileURLs = false
