@@ -27,7 +27,9 @@ interface AppActivityComponent :
     ActivityComponent,
     GeneratedComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
-    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    unnamed.PdfViewerActivityComponent,
+    unnamed.VideoPlayerActivityComponent {
 
     @Subcomponent.Builder
     interface Builder : ActivityComponentBuilder

@@ -205,7 +205,7 @@ class HomeActivity : Hilt_HomeActivity() {
                 val playerPdfParams = viewModel!!.playerParams
                 val pdfModel = PdfModel()
                 pdfModel.encryptedFileUrl = playerPdfParams.encryptedFileUrl
-                pdfModel.isFromFile = true
+                pdfModel.fromFile = true
                 pdfModel.IV = playerPdfParams.IV
                 pdfModel.decryptionkey = playerPdfParams.decryptionkey
                 PlayerNavigator.openPdf(context, pdfModel)

@@ -25,7 +25,7 @@ import unnamed.MediaFiles
 import unnamed.PdfLoadCallback
 
 @AndroidEntryPoint
-class PdfViewerActivity : AppCompatActivity(), PdfLoadCallback {
+class PdfViewerActivity : Hilt_PdfViewerActivity(), PdfLoadCallback {
 
     private var unbinder: Unbinder? = null
 
@@ -111,9 +111,9 @@ class PdfViewerActivity : AppCompatActivity(), PdfLoadCallback {
 
                                 // Here url is used as the asset name.
                                 true -> mPdfView.fromAsset(pdfModel?.url)
-                                    .b(0)
-                                    .c(true)
-                                    .z(10)
+                                    .defaultPage(0)
+                                    .enableAnnotationRendering(true)
+                                    .spacing(10)
                                     .pageFitPolicy(FitPolicy.BOTH)
                                     .load()
 
