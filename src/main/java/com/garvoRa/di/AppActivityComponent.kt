@@ -29,7 +29,9 @@ interface AppActivityComponent :
     GeneratedComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
-    YoutubePlayerActivityInjector {
+    YoutubePlayerActivityInjector,
+    unnamed.PdfViewerActivityComponent,
+    unnamed.VideoPlayerActivityComponent {
 
     @Subcomponent.Builder
     interface Builder : ActivityComponentBuilder
