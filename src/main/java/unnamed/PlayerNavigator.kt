@@ -1,10 +1,10 @@
 package unnamed
 
 import android.content.Context
-import android.content.Intent
 import com.garvoRa.domain.model.PdfModel
 import com.garvoRa.features.pdfViewer.PdfViewerActivity
 import com.garvoRa.videoPlayer.argument.PlayerParams
+import com.garvoRa.videoPlayer.v2.MainActivity
 
 /** Opens the app's screens from anywhere that holds a Context. */
 object PlayerNavigator {
@@ -15,12 +15,9 @@ object PlayerNavigator {
         context?.startActivity(PdfViewerActivity.newIntent(context, pdfModel))
     }
 
-    /** Temporary (branch pdf): the player branch's openPlayer replaces it at merge. */
+    /** The lecture player on [playerParams]. */
     @JvmStatic
     fun openPlayer(context: Context?, playerParams: PlayerParams) {
-        context?.startActivity(
-            Intent().setClassName(context, "com.garvoRa.videoPlayer.v2.MainActivity")
-                .putExtra("playerParams", playerParams)
-        )
+        context?.startActivity(MainActivity.newIntent(context, playerParams))
     }
 }

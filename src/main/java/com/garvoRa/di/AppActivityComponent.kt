@@ -10,6 +10,8 @@ import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_A
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule
 import dagger.hilt.android.scopes.ActivityScoped
 import dagger.hilt.internal.GeneratedComponent
+import unnamed.BaseVideoActivityInjector
+import unnamed.MainActivityInjector
 
 /**
  * One per activity instance, built by the runtime's ActivityComponentManager. The Hilt_* activity
@@ -31,7 +33,9 @@ interface AppActivityComponent :
     HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
     YoutubePlayerActivityInjector,
     unnamed.PdfViewerActivityComponent,
-    unnamed.VideoPlayerActivityComponent {
+    unnamed.VideoPlayerActivityComponent,
+    BaseVideoActivityInjector,
+    MainActivityInjector {
 
     @Subcomponent.Builder
     interface Builder : ActivityComponentBuilder
