@@ -100,7 +100,7 @@ fun homeScreen(activity: Activity, model: HomeViewModel?) {
                         LinkUtils.openUrl(context, model?.progressValue?.facebook)
                         flag.value = false
                     }) {
-                        getFacebookCard()
+                        SocialIconComposables.facebookCard()
                     }
                 }
 
@@ -109,7 +109,7 @@ fun homeScreen(activity: Activity, model: HomeViewModel?) {
                         LinkUtils.openUrl(context, model?.progressValue?.instagram)
                         flag.value = false
                     }) {
-                        getInstagramCard()
+                        SocialIconComposables.instagramCard()
                     }
                 }
 
@@ -120,7 +120,7 @@ fun homeScreen(activity: Activity, model: HomeViewModel?) {
                         LinkUtils.openTelegram(context, model?.progressValue?.telegram)
                         flag.value = false
                     }) {
-                        getTelegramCard()
+                        SocialIconComposables.telegramCard()
                     }
                 }
 
@@ -129,7 +129,7 @@ fun homeScreen(activity: Activity, model: HomeViewModel?) {
                         LinkUtils.openUrl(context, model?.progressValue?.youtube)
                         flag.value = false
                     }) {
-                        getYoutubeCard()
+                        SocialIconComposables.youtubeCard()
                     }
                 }
 
@@ -138,7 +138,7 @@ fun homeScreen(activity: Activity, model: HomeViewModel?) {
                         LinkUtils.openUrl(context, model?.progressValue?.website)
                         flag.value = false
                     }) {
-                        getWebsiteCard()
+                        SocialIconComposables.websiteCard()
                     }
                 }
 
@@ -152,7 +152,7 @@ fun homeScreen(activity: Activity, model: HomeViewModel?) {
                         )
                         flag.value = false
                     }) {
-                        getWhatsAppCard()
+                        SocialIconComposables.whatsAppCard()
                     }
                 }
 
@@ -165,7 +165,7 @@ fun homeScreen(activity: Activity, model: HomeViewModel?) {
                         context.startActivity(i)
                         flag.value = false
                     }) {
-                        getPhoneCard()
+                        SocialIconComposables.phoneCard()
                     }
                 }
             }
@@ -187,17 +187,17 @@ fun topBar(
     onShareMenuClicked: () -> Unit
 ) {
     // Opening the drawer is a suspend call, so it runs in the composition's coroutine scope.
-    TopAppBar(title = { brandName() }, navigationIcon = {
+    TopAppBar(title = { SocialIconComposables.appNameText() }, navigationIcon = {
         IconButton(onClick = {
             scope.launch { scaffoldState.drawerState.open() }
         }) {
-            getHomeIcon()
+            SocialIconComposables.homeIcon()
         }
     }, actions = {
         IconButton(onClick = {
             onShareMenuClicked()
         }) {
-            getShareIcon()
+            SocialIconComposables.shareIcon()
         }
         val count = model?.unreadNotificationCount ?: 0
         BadgedBox(badge = {
@@ -238,7 +238,7 @@ fun drawerContent(
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // Each profile the LiveData emits is copied into Compose state so the header redraws with it.
-    model?.studentInfoLiveData?.observe(lifecycleOwner, Observer {
+    model?.studentInfo?.observe(lifecycleOwner, Observer {
         userProfile.value = it
     })
 

@@ -2,6 +2,7 @@ package com.garvoRa.di.modules
 
 import androidx.lifecycle.ViewModel
 import com.garvoRa.features.applinks.viewModel.AppLinksViewModel
+import com.garvoRa.features.home.viewModel.HomeViewModel
 import com.garvoRa.features.login.viewModel.LoginViewModel
 import com.garvoRa.features.onboarding.viewModel.WelcomeViewModel
 import com.garvoRa.features.register.viewModel.RegisterViewModel
@@ -26,6 +27,9 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @LazyClassKey(AppLinksViewModel::class) @HiltViewModelMap
     abstract fun appLinksViewModel(viewModel: AppLinksViewModel): ViewModel
+
+    @Binds @IntoMap @LazyClassKey(HomeViewModel::class) @HiltViewModelMap
+    abstract fun homeViewModel(viewModel: HomeViewModel): ViewModel
 }
 
 /** The keys of those view models, by which the runtime's factory knows them as Hilt's. */
@@ -42,4 +46,7 @@ object ViewModelKeysModule {
 
     @Provides @IntoMap @LazyClassKey(AppLinksViewModel::class) @HiltViewModelMap.KeySet
     fun appLinksViewModelKey(): Boolean = true
+
+    @Provides @IntoMap @LazyClassKey(HomeViewModel::class) @HiltViewModelMap.KeySet
+    fun homeViewModelKey(): Boolean = true
 }

@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -27,7 +28,7 @@ import unnamed.AppTheme
 import unnamed.ApplicationDataStoreRepository
 import unnamed.AssignedCourse
 import unnamed.CryptoUtils
-import unnamed.LinkOpenerInstance
+import unnamed.AppChecks.LinkOpenerInstance
 import unnamed.Logger
 import unnamed.MediaFiles
 import unnamed.PlayerNavigator
@@ -205,7 +206,7 @@ class HomeActivity : Hilt_HomeActivity() {
                 val playerPdfParams = viewModel!!.playerParams
                 val pdfModel = PdfModel()
                 pdfModel.encryptedFileUrl = playerPdfParams.encryptedFileUrl
-                pdfModel.isFromFile = true
+                pdfModel.fromFile = true
                 pdfModel.IV = playerPdfParams.IV
                 pdfModel.decryptionkey = playerPdfParams.decryptionkey
                 PlayerNavigator.openPdf(context, pdfModel)
@@ -216,6 +217,7 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     /* Android life cycle */
+    @OptIn(ExperimentalMaterialApi::class)
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Hilt fills the injected fields during this call, so mApplicationDataStoreRepository must
         // not be read before it.

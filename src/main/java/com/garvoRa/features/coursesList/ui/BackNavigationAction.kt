@@ -26,7 +26,7 @@ internal class BackNavigationAction(
             }
 
             CourseScreen.Chapters -> {
-                model?.clearAssignedChapters()
+                model?.clearAssignChapters()
                 model?.setCourseScreen(CourseScreen.Course)
             }
 

@@ -78,7 +78,7 @@ fun CoursesScreen(
 
     val screenType = remember { mutableStateOf(CourseScreen.Course) }
     val loading = remember { mutableStateOf(true) }
-    val assignResponse = homeViewModel.getAssignedResponse()
+    val assignResponse = homeViewModel.assignedResponseState.value
     val owner = LocalLifecycleOwner.current
     // Keyed on the lifecycle owner, so a new owner gets a fresh observer and the old one is
     // removed on dispose.
@@ -95,7 +95,7 @@ fun CoursesScreen(
     }
 
     // With no LiveData, loading keeps its initial true and the dialog stays up.
-    homeViewModel.getLoadingLiveData()?.observe(owner) {
+    homeViewModel.loadingLiveData?.observe(owner) {
         loading.value = it
     }
 

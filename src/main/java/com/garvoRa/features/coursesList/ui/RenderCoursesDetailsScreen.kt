@@ -173,7 +173,7 @@ fun CourseExpandableCard(
 
 @Composable
 fun CourseDetailsScreen(activity: Activity, navController: NavController, homeViewModel: HomeViewModel) {
-    val result2: AssignWrapper? = homeViewModel.assignedResponse
+    val result2: AssignWrapper? = homeViewModel.assignedResponseState.value
 
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the lifecycle owner, so if the owner changes the observer is removed from the old

@@ -48,7 +48,7 @@ fun RenderDownloadLecturesScreen(
     navController: NavController,
     homeViewModel: HomeViewModel
 ) {
-    val assignedCourseResponse = homeViewModel.getAssignedResponse()
+    val assignedCourseResponse = homeViewModel.assignedResponseState.value
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on lifecycleOwner, so the observer is registered again if the owner changes, and it is
     // removed on dispose so it never outlives this composition.

@@ -49,9 +49,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavController
+import coil.compose.AsyncImage
+import com.garvoRa.BuildConfig
 import com.garvoRa.R
 import com.garvoRa.features.home.viewModel.HomeViewModel
 import com.garvoRa.utils.StorageDirectory
@@ -64,7 +67,6 @@ import unnamed.ContentItem
 import unnamed.Logger
 import unnamed.MediaFiles
 import unnamed.NavigationItem
-import unnamed.in0
 
 @ExperimentalMaterialApi
 @Composable
@@ -153,43 +155,43 @@ fun RenderHomeContent(
 
     // The first matching check wins. If none matches, the list stays empty, the row shows nothing
     // and the loop's index always wraps to 0.
-    if(AppChecks.isMainApp("Klassroom_Guru") || AppChecks.isDevelopmentApp("Klassroom_Guru")) {
+    if(AppChecks.isAlderLearningHouse(BuildConfig.FLAVOR) || AppChecks.isDevelopmentApp(BuildConfig.FLAVOR)) {
         // Indices start at 1 because they feed the "n / total" label, while row positions start at
         // 0.
         bannerImages.add(createImageModel(R.drawable.home_image,1))
         bannerImages.add(createImageModel(R.drawable.home_image2,2))
-    } else if (AppChecks.isTradingApp("Klassroom_Guru")) {
+    } else if (AppChecks.isCedarMarkets(BuildConfig.FLAVOR)) {
         bannerImages.add(createImageModel(R.drawable.traders_home_image,1))
-    } else if (AppChecks.isAccountancyApp("Klassroom_Guru")) {
+    } else if (AppChecks.isBirchExamPrep(BuildConfig.FLAVOR)) {
         bannerImages.add(createImageModel(R.drawable.ships_for_ca_cma_home_image1,1))
         bannerImages.add(createImageModel(R.drawable.ships_for_ca_cma_home_image2,2))
         bannerImages.add(createImageModel(R.drawable.ships_for_ca_cma_home_image3,3))
-    } else if (AppChecks.isCommerceApp("Klassroom_Guru")) {
+    } else if (AppChecks.isDogwoodTutors(BuildConfig.FLAVOR)) {
         bannerImages.add(createImageModel(R.drawable.sgt_commerce_academy_home_1,1))
         bannerImages.add(createImageModel(R.drawable.sgt_commerce_academy_home_2,2))
         bannerImages.add(createImageModel(R.drawable.sgt_commerce_academy_home_3,3))
         bannerImages.add(createImageModel(R.drawable.sgt_commerce_academy_home_4,4))
-    } else if (AppChecks.isLawApp("Klassroom_Guru")) {
+    } else if (AppChecks.isFirTeachingWorks(BuildConfig.FLAVOR)) {
         bannerImages.add(createImageModel(R.drawable.paathashalaw_home_1,1))
         bannerImages.add(createImageModel(R.drawable.paathashalaw_home_2,2))
-    } else if (AppChecks.isCoachingApp("Klassroom_Guru")) {
+    } else if (AppChecks.isElmStudyCircle(BuildConfig.FLAVOR)) {
         bannerImages.add(createImageModel(R.drawable.chiranjeev_jain_classes_home_1,1))
         bannerImages.add(createImageModel(R.drawable.chiranjeev_jain_classes_home_2,2))
-    } else if (AppChecks.isTutorApp("Klassroom_Guru")) {
+    } else if (AppChecks.isHazelLessons(BuildConfig.FLAVOR)) {
         bannerImages.add(createImageModel(R.drawable.class_room_guru_home_1,1))
         bannerImages.add(createImageModel(R.drawable.class_room_guru_home_2,2))
         bannerImages.add(createImageModel(R.drawable.class_room_guru_home_3,3))
         bannerImages.add(createImageModel(R.drawable.class_room_guru_home_4,4))
         bannerImages.add(createImageModel(R.drawable.class_room_guru_home_5,5))
-    } else if (AppChecks.isEducationApp("Klassroom_Guru")) {
+    } else if (AppChecks.isJuniperCoaching(BuildConfig.FLAVOR)) {
         bannerImages.add(createImageModel(R.drawable.bempl_home_1,1))
         bannerImages.add(createImageModel(R.drawable.bempl_home_2,2))
-    } else if(AppChecks.isLearningApp("Klassroom_Guru")){
+    } else if(AppChecks.isLarchmont(BuildConfig.FLAVOR)){
         bannerImages.add(createImageModel(R.drawable.lakshya_edu_home_1,1))
         bannerImages.add(createImageModel(R.drawable.lakshya_edu_home_2,2))
         bannerImages.add(createImageModel(R.drawable.lakshya_edu_home_3,3))
         bannerImages.add(createImageModel(R.drawable.lakshya_edu_home_4,4))
-    } else if(AppChecks.isEdtechApp("Klassroom_Guru")){
+    } else if(AppChecks.isOakViewer(BuildConfig.FLAVOR)){
         bannerImages.add(createImageModel(R.drawable.home_image,1))
         bannerImages.add(createImageModel(R.drawable.home_image2,2))
     }
@@ -261,7 +263,7 @@ fun RenderHomeContent(
             }
             LazyColumn(content = {
                 item {
-                    renderItem(items , activity, navController, openDialog, homeViewModel)
+                    with(ItemRenderer(items , activity, navController, openDialog, homeViewModel)) { renderItem() }
                 }
             })
         }
@@ -374,7 +376,7 @@ fun PromoDialog (
             shape = RoundedCornerShape(16.dp),
             elevation = 16.dp
         ) {
-            LowStorageWarningContent(modifier, onClick)
+            LowStorageWarningContent(modifier, onClick)()
             }
         }
 }
@@ -417,7 +419,7 @@ fun DontShowAgainDialog(
                 .wrapContentWidth(),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally) {
-                in0.a(
+                AsyncImage(
                     file,
                     null,
                     Modifier

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import com.garvoRa.features.home.viewModel.HomeViewModel
 import unnamed.NavRoutes
 import unnamed.NavigationItem
-import unnamed.SystemInfoHelper
+import unnamed.SystemInfo2.SystemInfoHelper
 
 class ItemClickAction(
     private val item: NavigationItem,

@@ -22,18 +22,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import com.garvoRa.BuildConfig
 import com.garvoRa.R
 import com.garvoRa.features.home.viewModel.HomeViewModel
 import unnamed.AppChecks
 import unnamed.CardContainer
-import unnamed.ItemModel
+import unnamed.NavigationItem
 
 /**
  * Draws a group of ItemModel entries as one card in a lazy list, wiring each entry to a click
  * action.
  */
 class ItemRenderer(
-    private val items: ArrayList<ItemModel>?,
+    private val items: ArrayList<NavigationItem>?,
     private val activity: Activity,
     private val controller: NavController,
     private val state: MutableState<Boolean>,
@@ -61,7 +62,7 @@ class ItemRenderer(
                     // Branches are tested top to bottom, and only the first match draws an image.
                     // If no check matches, the column shows just the title. Reordering changes
                     // which fallback icon a build gets when several checks are true.
-                    AppChecks.LinkOpenerInstance.isIplayer("Klassroom_Guru") -> {
+                    AppChecks.LinkOpenerInstance.isAlderLearningHouse(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.invent_educare_logo),
                             contentDescription = subItem.title,
@@ -70,70 +71,70 @@ class ItemRenderer(
                     }
                     // Uses the same fallback logo as the branch above, so items without resId look
                     // alike in these two builds.
-                    AppChecks.LinkOpenerInstance.isDevelopmentApp("Klassroom_Guru") -> {
+                    AppChecks.LinkOpenerInstance.isDevelopmentApp(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.invent_educare_logo),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isTradingApp("Klassroom_Guru") -> {
+                    AppChecks.LinkOpenerInstance.isCedarMarkets(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.traders_app_icon),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isCaCmaApp("Klassroom_Guru") -> {
+                    AppChecks.LinkOpenerInstance.isBirchExamPrep(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.ships_ca_cma_app_icon),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isCommerceAcademyApp("Klassroom_Guru") -> {
+                    AppChecks.LinkOpenerInstance.isDogwoodTutors(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.sgt_commerce_academy_app_icon),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isLawSchoolApp("Klassroom_Guru") -> {
+                    AppChecks.LinkOpenerInstance.isFirTeachingWorks(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.paathashalaw_app_icon),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isCoachingClassesApp("Klassroom_Guru") -> {
+                    AppChecks.LinkOpenerInstance.isElmStudyCircle(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.chiranjeev_jain_classes_app_icon),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isClassroomApp("Klassroom_Guru") -> {
+                    AppChecks.LinkOpenerInstance.isHazelLessons(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.klassroom_app_icon),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isEduPartnerApp("Klassroom_Guru") -> {
+                    AppChecks.LinkOpenerInstance.isJuniperCoaching(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.bempl_app_icon),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isAimEducationApp("Klassroom_Guru") -> {
+                    AppChecks.LinkOpenerInstance.isLarchmont(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.lakshya_app_icon),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isEplayerApp("Klassroom_Guru") -> {
+                    AppChecks.LinkOpenerInstance.isOakViewer(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.eplayer_app_icon),
                             contentDescription = subItem.title,

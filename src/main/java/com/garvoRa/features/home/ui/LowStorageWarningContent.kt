@@ -97,7 +97,7 @@ class LowStorageWarningContent(
             // The remember key reuses one action until onChange changes. The clip follows the
             // padding, so only the inner area is rounded, and 60.dp gives fully round ends.
             Button(
-                onClick = remember(onChange) { LowStorageWarningAction(onChange) },
+                onClick = remember(onChange) { DismissCallback(onChange) },
                 colors = ButtonDefaults.buttonColors(backgroundColor = AppColors.buttonBackground()),
                 modifier = Modifier
                     .width(120.dp)

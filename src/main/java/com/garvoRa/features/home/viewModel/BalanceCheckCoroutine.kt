@@ -7,7 +7,7 @@ suspend fun HomeViewModel.BalanceCheckCoroutine(
     nativeList: ArrayList<String>
 ) {
     // A null item, a null balance, or a balance of zero or less stops before loading starts.
-    if (it?.balanceTime == null || it.balanceTime.toInt()  <= 0){
+    if (it?.balanceTime == null || it.balanceTime!!.toInt()  <= 0){
         showError("video duration is completed")
         return
     }

@@ -301,7 +301,7 @@ fun renderStudentReportsScreen(activity: Activity, navController: NavController,
 
     // The LiveData is what clears the loader. The dialog below cannot be closed by back press or
     // an outside tap.
-    homeViewModel.getLoadingLiveData()?.observe(lifecycleOwner) { isLoading ->
+    homeViewModel.loadingLiveData?.observe(lifecycleOwner) { isLoading ->
 
         showLoading = isLoading
 
