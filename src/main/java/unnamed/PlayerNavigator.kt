@@ -2,12 +2,23 @@ package unnamed
 
 import android.content.Context
 import com.garvoRa.domain.model.PdfModel
+import com.garvoRa.features.home.HomeActivity
 import com.garvoRa.features.pdfViewer.PdfViewerActivity
 import com.garvoRa.videoPlayer.argument.PlayerParams
 import com.garvoRa.videoPlayer.v2.MainActivity
 
 /** Opens the app's screens from anywhere that holds a Context. */
 object PlayerNavigator {
+
+    @JvmStatic
+    fun navigateToHome(context: Context?) {
+        context?.startActivity(HomeActivity.createIntent(context))
+    }
+
+    @JvmStatic
+    fun openHome(context: Context?) {
+        context?.startActivity(HomeActivity.createIntent(context))
+    }
 
     /** Shows a note in PdfViewerActivity; its newIntent keeps the model for the activity. */
     @JvmStatic

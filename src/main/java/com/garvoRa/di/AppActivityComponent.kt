@@ -12,6 +12,7 @@ import dagger.hilt.android.scopes.ActivityScoped
 import dagger.hilt.internal.GeneratedComponent
 import unnamed.BaseVideoActivityInjector
 import unnamed.MainActivityInjector
+import unnamed.HomeActivityComponent
 
 /**
  * One per activity instance, built by the runtime's ActivityComponentManager. The Hilt_* activity
@@ -35,7 +36,8 @@ interface AppActivityComponent :
     unnamed.PdfViewerActivityComponent,
     unnamed.VideoPlayerActivityComponent,
     BaseVideoActivityInjector,
-    MainActivityInjector {
+    MainActivityInjector,
+    HomeActivityComponent {
 
     @Subcomponent.Builder
     interface Builder : ActivityComponentBuilder
