@@ -1,5 +1,6 @@
 package com.garvoRa.di
 
+import com.garvoRa.features.youtube.YoutubePlayerActivityInjector
 import dagger.Subcomponent
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
@@ -12,6 +13,7 @@ import dagger.hilt.internal.GeneratedComponent
 import unnamed.BaseVideoActivityInjector
 import unnamed.MainActivityInjector
 import unnamed.PlayerActivityInjector
+import unnamed.HomeActivityComponent
 
 /**
  * One per activity instance, built by the runtime's ActivityComponentManager. The Hilt_* activity
@@ -31,9 +33,13 @@ interface AppActivityComponent :
     GeneratedComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    YoutubePlayerActivityInjector,
+    unnamed.PdfViewerActivityComponent,
+    unnamed.VideoPlayerActivityComponent,
     BaseVideoActivityInjector,
     MainActivityInjector,
-    PlayerActivityInjector {
+    PlayerActivityInjector,
+    HomeActivityComponent {
 
     @Subcomponent.Builder
     interface Builder : ActivityComponentBuilder

@@ -2,6 +2,7 @@ package com.garvoRa.di.modules
 
 import androidx.lifecycle.ViewModel
 import com.garvoRa.features.applinks.viewModel.AppLinksViewModel
+import com.garvoRa.features.home.viewModel.HomeViewModel
 import com.garvoRa.features.login.viewModel.LoginViewModel
 import com.garvoRa.features.onboarding.viewModel.WelcomeViewModel
 import com.garvoRa.features.register.viewModel.RegisterViewModel
@@ -30,6 +31,9 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @LazyClassKey(QualityViewModel::class) @HiltViewModelMap
     abstract fun qualityViewModel(viewModel: QualityViewModel): ViewModel
+
+    @Binds @IntoMap @LazyClassKey(HomeViewModel::class) @HiltViewModelMap
+    abstract fun homeViewModel(viewModel: HomeViewModel): ViewModel
 }
 
 /** The keys of those view models, by which the runtime's factory knows them as Hilt's. */
@@ -49,4 +53,7 @@ object ViewModelKeysModule {
 
     @Provides @IntoMap @LazyClassKey(QualityViewModel::class) @HiltViewModelMap.KeySet
     fun qualityViewModelKey(): Boolean = true
+
+    @Provides @IntoMap @LazyClassKey(HomeViewModel::class) @HiltViewModelMap.KeySet
+    fun homeViewModelKey(): Boolean = true
 }
