@@ -3,20 +3,30 @@ package unnamed
 import android.app.Activity
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import com.garvoRa.features.home.ui.AddSerialKeyScreen
 import com.garvoRa.features.home.ui.HomeRoute
+import com.garvoRa.features.home.ui.RenderLiveStreamingScreen
 import com.garvoRa.features.home.viewModel.HomeViewModel
+import com.garvoRa.features.notification.ui.NotificationScreen
+import com.garvoRa.features.studentReports.ui.renderStudentReportsScreen
 
 /** The home screen's navigation host: the Compose destinations behind the home scaffold. */
 object HomeNavigation {
 
     @ExperimentalMaterialApi
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     fun navHost(activity: Activity, model: HomeViewModel, navController: NavHostController) {
         NavHost(navController, startDestination = NavItem.Home.route) {
             composable(NavItem.Home.route) { HomeRoute(activity, navController, model) }
+            composable(NavRoutes.StudyReport.route) { renderStudentReportsScreen(activity, navController, model) }
+            composable(NavRoutes.LiveStreaming.route) { RenderLiveStreamingScreen(navController, model) }
+            composable(NavRoutes.AddSerialKey.route) { AddSerialKeyScreen(navController, model) }
+            composable(NavRoutes.Notifications.route) { NotificationScreen(activity, navController, model) }
         }
     }
 }

@@ -13,4 +13,5 @@ sealed class NavRoutes(val route: String) {
     object StudyReport : NavRoutes("study_report")
     object LiveStreaming : NavRoutes("live_streaming")
     object AddSerialKey : NavRoutes("add_serial_key")
+    object Notifications : NavRoutes("notifications")
 }

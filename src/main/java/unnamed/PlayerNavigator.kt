@@ -4,6 +4,7 @@ import android.content.Context
 import com.garvoRa.domain.model.PdfModel
 import com.garvoRa.features.home.HomeActivity
 import com.garvoRa.features.pdfViewer.PdfViewerActivity
+import com.garvoRa.features.youtube.YoutubePlayerActivity
 import com.garvoRa.videoPlayer.argument.PlayerParams
 import com.garvoRa.videoPlayer.v2.MainActivity
 
@@ -30,5 +31,11 @@ object PlayerNavigator {
     @JvmStatic
     fun openPlayer(context: Context?, playerParams: PlayerParams) {
         context?.startActivity(MainActivity.newIntent(context, playerParams))
+    }
+
+    /** A live stream: YoutubePlayerActivity loads its chat page ([chatLink], which names the stream by its id). */
+    @JvmStatic
+    fun openYoutube(context: Context?, link: String?, chatLink: String?) {
+        context?.startActivity(YoutubePlayerActivity.newIntent(context).putExtra("live_chat_url", chatLink))
     }
 }

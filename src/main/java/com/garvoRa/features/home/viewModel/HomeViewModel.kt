@@ -13,9 +13,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garvoRa.ApplicationClass
+import com.garvoRa.domain.feature.auth.useCase.AddSerialKeyUseCase
 import com.garvoRa.domain.feature.auth.useCase.DeleteAllNotificationsFromDatabaseUseCase
 import com.garvoRa.domain.feature.auth.useCase.DownloadFileUseCase
 import com.garvoRa.domain.feature.auth.useCase.GetAssignedCoursesUseCase
+import com.garvoRa.domain.feature.auth.useCase.GetDoubtsUseCase
 import com.garvoRa.domain.feature.auth.useCase.GetLoggedInUserFromDatabaseUseCase
 import com.garvoRa.domain.feature.auth.useCase.GetNotificationsUseCase
 import com.garvoRa.domain.feature.auth.useCase.GetSocialDetailsUseCase
@@ -52,6 +54,7 @@ import unnamed.Logger
 import unnamed.MediaFiles
 import unnamed.NotificationInfo
 import unnamed.PlaybackRequest
+import unnamed.QueryParameters
 import unnamed.Resource
 import unnamed.StreamListResponse
 import unnamed.StudentInfo
@@ -74,6 +77,8 @@ class HomeViewModel @Inject constructor(
     private val notificationsUseCase: GetNotificationsUseCase?,
     private val deleteNotificationsUseCase: DeleteAllNotificationsFromDatabaseUseCase?,
     val updateNotificationUseCase: UpdateNotificationLocallyUseCase?,
+    private val addSerialKeyUseCase: AddSerialKeyUseCase?,
+    private val doubtsUseCase: GetDoubtsUseCase?,
     private val dataStoreRepository: ApplicationDataStoreRepository,
 ) : ViewModel() {
 
@@ -583,6 +588,16 @@ class HomeViewModel @Inject constructor(
     /** The added key may assign courses: the student and the courses are fetched again. */
     fun callFetchLoggedInUser() = getAssignedResponse()
 
+    /** Sends the typed key for the signed-in student; MessageCollector shows the server's answer. */
+    fun addSerialKey() {
+        viewModelScope.launch {
+            val request = loggedInStudent()?.apply { serialKey = this@HomeViewModel.serialKey }
+            addSerialKeyUseCase?.loadFlow(request)
+                ?.onStart { LoadingFlow().invoke(this) }
+                ?.collect(MessageCollector(this@HomeViewModel))
+        }
+    }
+
     /* Doubts */
 
     var doubts: ArrayList<Doubts> = ArrayList()
@@ -590,6 +605,17 @@ class HomeViewModel @Inject constructor(
 
     fun callSetChapterList(doubts: ArrayList<Doubts>) {
         this.doubts = doubts
+    }
+
+    fun loadDoubts() {
+        viewModelScope.launch {
+            val request = QueryParameters()
+            request.classId = "41"
+            request.studentId = loggedInStudent()?.studentId
+            doubtsUseCase?.loadFlow(request)
+                ?.onStart { StatusFlow() }
+                ?.collect(DoubtsCollector(this@HomeViewModel))
+        }
     }
 
     /* Notifications */

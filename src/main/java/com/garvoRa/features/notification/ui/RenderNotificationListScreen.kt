@@ -40,15 +40,15 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
 import com.garvoRa.R
 import com.garvoRa.features.home.viewModel.HomeViewModel
 import unnamed.CollectionUtils
 import unnamed.ComposeSingletons
 import unnamed.NotificationInfo
-import unnamed.a
-import unnamed.c
-import unnamed.t
-import unnamed.zx
 
 @Composable
 fun NotificationItemCard(homeViewModel: HomeViewModel, notificationItem: NotificationInfo) {
@@ -101,7 +101,7 @@ fun NotificationItemCard(homeViewModel: HomeViewModel, notificationItem: Notific
                             isRead = true
                             homeViewModel.updateNotification(notificationItem)
                         },
-                        content = ComposeSingletons.instance.getItemIcon()
+                        content = ComposeSingletons.card
                     )
                     Row(
                         modifier = Modifier.padding(2.dp),
@@ -124,7 +124,7 @@ fun NotificationItemCard(homeViewModel: HomeViewModel, notificationItem: Notific
                                     homeViewModel.updateNotification(notificationItem)
                                 },
                                 modifier = Modifier.size(dotSize, dotSize).padding(dotPadding),
-                                content = ComposeSingletons.instance.getDotIcon()
+                                content = ComposeSingletons.dotIcon
                             )
                         }
                     }
@@ -231,8 +231,8 @@ fun EmptyNotificationState(){
     val restartAnimation = true
     val iterations = 100
 
-    val composition by t(zx.d(R.raw.no_notification))
-    val progress by c(
+    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.no_notification))
+    val progress by animateLottieCompositionAsState(
         composition,
         isPlaying = playAnimation,
         restartOnPlay = restartAnimation,
@@ -244,7 +244,7 @@ fun EmptyNotificationState(){
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        a(
+        LottieAnimation(
             composition,
             progress,
             Modifier.fillMaxSize()
@@ -295,15 +295,15 @@ fun NotificationScreen(
                 DialogProperties(
                     dismissOnBackPress = false, dismissOnClickOutside = false
                 ),
-                content = ComposeSingletons.instance.getProgressIndicator()
+                content = ComposeSingletons.progressIndicator
             )
         }
 
         val title = "Notifications"
-        val navigationIconDelete = ComposeSingletons.instance.getDeleteIcon()
+        val navigationIconDelete = ComposeSingletons.deleteIcon
         val navigationIconContainsSize = 56.dp
         val navigationIconContainsPadding = 2.dp
-        val navigationIcon = ComposeSingletons.instance.getBackIcon()
+        val navigationIcon = ComposeSingletons.backIcon
 
         TopAppBar(
             title = {

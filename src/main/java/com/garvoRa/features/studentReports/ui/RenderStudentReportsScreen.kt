@@ -59,6 +59,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
 import com.garvoRa.features.home.viewModel.HomeViewModel
 import unnamed.CourseProgress
+import unnamed.NavItem
+import unnamed.NavRoutes
 import unnamed.StudentReportsModel
 import unnamed.VideoReports
 import unnamed.isNotEmpty
@@ -91,7 +93,7 @@ fun renderCourseReportCard(homeViewModel:HomeViewModel, courseId:String){
             elevation = 2.dp, ) {
             AnimatedVisibility (visible = expandedState == HomeViewModel.ExpandableState.VISIBLE, enter = enterAnimation, exit = exitAnimation){
                 // The null check above guarantees courseDetail is non-null here.
-                VideoStatsContent(courseState = courseDetail!!)
+                VideoStatsContent(courseDetail!!)(this)
             }
         }
     }
@@ -172,8 +174,10 @@ fun renderReportDropdown(courseDetail: ArrayList<CourseProgress>?,onSelectDropDo
 @Composable
 fun RenderSearchListItems(homeViewModel:HomeViewModel, courseId:String){
 
-    var searchText by remember { mutableStateOf("")}
-    var searchState by remember { mutableStateOf(false)}
+    val searchTextState = remember { mutableStateOf("")}
+    var searchText by searchTextState
+    val searchStateState = remember { mutableStateOf(false)}
+    var searchState by searchStateState
     val focusManager = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
 
@@ -207,10 +211,7 @@ fun RenderSearchListItems(homeViewModel:HomeViewModel, courseId:String){
                 ) {
                     // Clearing resets the text and hides the button. The next recomposition reruns
                     // the filter with an empty string.
-                    ClearSearchButton(searchText, onClear = {
-                        searchText = ""
-                        searchState = false
-                    })
+                    ClearSearchButton(searchTextState, searchStateState)(this)
                 }
             },
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
@@ -338,13 +339,13 @@ fun renderStudentReportsScreen(activity: Activity, navController: NavController,
                     },
                     navigationIcon = {
                         IconButton(onClick = {
-                            navController.navigate(Screen.HomeScreen.route)
+                            navController.navigate(NavItem.Home.route)
                             {
                                 // Reuses an existing HomeScreen entry at the top instead of
                                 // stacking a second copy.
                                 launchSingleTop = true
 
-                                popUpTo(Screen.StudentReportScreen.route)
+                                popUpTo(NavRoutes.StudyReport.route)
                                 {
                                     // inclusive also pops the report screen itself, so pressing
                                     // back from home does not return here.

@@ -13,3 +13,9 @@ internal class ToggleStateAction(
         setDropdownExpanded(state, !isDropdownExpanded(state))
     }
 }
+
+internal fun isDropdownExpanded(state: MutableState<Boolean>): Boolean = state.value
+
+internal fun setDropdownExpanded(state: MutableState<Boolean>, expanded: Boolean) {
+    state.value = expanded
+}
