@@ -117,7 +117,7 @@ class ReportsTest {
     }
 
     @Test
-    fun studyReportListsTheCoursesAndShowsTheChosenOnesTotals() {
+    fun studyReportListsTheCoursesAndShowsTheChosenOnesTotalsAndRows() {
         openHome()
         tap("Study Report")
         waitUntil { compose.onAllNodes(hasContentDescription("contentDescription")).fetchSemanticsNodes().isNotEmpty() }
@@ -129,6 +129,12 @@ class ReportsTest {
         compose.onNodeWithText("4").assertExists()
         compose.onNodeWithText("1").assertExists()
         compose.onNodeWithText("3").assertExists()
+        // The course's rows, searched by file name.
+        waitForText("contract_offer.mp4")
+        compose.onNodeWithText("Search").performTextInput("partnership")
+        waitUntil { compose.onAllNodes(hasText("contract_offer.mp4")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("partnership_deed.mp4").assertExists()
+        compose.onNodeWithText("acc_intro_part1.mp4").assertDoesNotExist()
     }
 
     @Test
