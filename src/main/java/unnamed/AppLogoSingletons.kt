@@ -40,7 +40,7 @@ internal object AppLogoSingletons {
         ) {
             // Flavor checks run top to bottom and the first match wins, so their order matters if
             // two checks could both be true. Main and development builds share one logo.
-            if(AppChecks.isMainApp(BuildConfig.FLAVOR) || AppChecks.isDevelopmentApp(BuildConfig.FLAVOR)) {
+            if(AppChecks.isAlderLearningHouse(BuildConfig.FLAVOR) || AppChecks.isDevelopmentApp(BuildConfig.FLAVOR)) {
                 // Padding comes after height, so it sits inside the 250dp box. The drawn image
                 // gets at most 250 - 2×16 = 218dp of height.
                 Image(
@@ -51,7 +51,7 @@ internal object AppLogoSingletons {
                         .height(250.dp)
                         .padding(16.dp)
                 )
-            } else if(AppChecks.isTradingApp(BuildConfig.FLAVOR)){
+            } else if(AppChecks.isCedarMarkets(BuildConfig.FLAVOR)){
                 Image(
                     painter = painterResource(R.drawable.traders_app_icon),
                     contentDescription = "Application Logo",
@@ -60,7 +60,7 @@ internal object AppLogoSingletons {
                         .height(250.dp)
                         .padding(16.dp)
                 )
-            } else if(AppChecks.isAccountancyApp(BuildConfig.FLAVOR)){
+            } else if(AppChecks.isBirchExamPrep(BuildConfig.FLAVOR)){
                 Image(
                     painter = painterResource(R.drawable.ships_ca_cma_app_icon),
                     contentDescription = "Application Logo",
@@ -69,7 +69,7 @@ internal object AppLogoSingletons {
                         .height(250.dp)
                         .padding(16.dp)
                 )
-            } else if(AppChecks.isCommerceApp(BuildConfig.FLAVOR)){
+            } else if(AppChecks.isDogwoodTutors(BuildConfig.FLAVOR)){
                 Image(
                     painter = painterResource(R.drawable.sgt_commerce_academy_app_icon),
                     contentDescription = "Application Logo",
@@ -78,7 +78,7 @@ internal object AppLogoSingletons {
                         .height(250.dp)
                         .padding(16.dp)
                 )
-            } else if(AppChecks.isLawApp(BuildConfig.FLAVOR)){
+            } else if(AppChecks.isFirTeachingWorks(BuildConfig.FLAVOR)){
                 Image(
                     painter = painterResource(R.drawable.paathashalaw_app_icon),
                     contentDescription = "Application Logo",
@@ -87,7 +87,7 @@ internal object AppLogoSingletons {
                         .height(250.dp)
                         .padding(16.dp)
                 )
-            } else if(AppChecks.isCoachingClassesApp(BuildConfig.FLAVOR)){
+            } else if(AppChecks.isElmStudyCircle(BuildConfig.FLAVOR)){
                 Image(
                     painter = painterResource(R.drawable.chiranjeev_jain_classes_app_icon),
                     contentDescription = "Application Logo",
@@ -96,7 +96,7 @@ internal object AppLogoSingletons {
                         .height(250.dp)
                         .padding(16.dp)
                 )
-            } else if(AppChecks.isClassroomApp(BuildConfig.FLAVOR)){
+            } else if(AppChecks.isHazelLessons(BuildConfig.FLAVOR)){
                 Image(
                     painter = painterResource(R.drawable.klassroom_app_icon),
                     contentDescription = "Application Logo",
@@ -105,7 +105,7 @@ internal object AppLogoSingletons {
                         .height(250.dp)
                         .padding(16.dp)
                 )
-            } else if(AppChecks.isEducationServicesApp(BuildConfig.FLAVOR)) {
+            } else if(AppChecks.isJuniperCoaching(BuildConfig.FLAVOR)) {
                 Image(
                     painter = painterResource(R.drawable.bempl_app_icon),
                     contentDescription = "Application Logo",
@@ -114,7 +114,7 @@ internal object AppLogoSingletons {
                         .height(250.dp)
                         .padding(16.dp)
                 )
-            } else if(AppChecks.isExamPrepApp(BuildConfig.FLAVOR)){
+            } else if(AppChecks.isLarchmont(BuildConfig.FLAVOR)){
                 Image(
                     painter = painterResource(R.drawable.lakshya_app_icon),
                     contentDescription = "Application Logo",
@@ -123,7 +123,7 @@ internal object AppLogoSingletons {
                         .height(250.dp)
                         .padding(16.dp)
                 )
-            } else if(AppChecks.isPlayerApp(BuildConfig.FLAVOR)){
+            } else if(AppChecks.isOakViewer(BuildConfig.FLAVOR)){
                 // This is the last check. A flavor that matches none of the checks draws no image
                 // at all, leaving only the white background.
                 Image(

@@ -55,6 +55,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
+import com.garvoRa.BuildConfig
 import com.garvoRa.R
 import com.garvoRa.features.login.viewModel.LoginViewModel
 
@@ -123,7 +124,7 @@ fun LoginScreen(
                 // The first matching branch wins, and the first one covers two flavor checks. If
                 // no check matches, no image is drawn and the welcome text sits at the top of the
                 // centred column.
-                AppFlavor.isIplayer("Klassroom_Guru") || AppFlavor.isDevelopmentApp("Klassroom_Guru") -> {
+                AppChecks.isAlderLearningHouse(BuildConfig.FLAVOR) || AppChecks.isDevelopmentApp(BuildConfig.FLAVOR) -> {
                     Image(
                         painter = painterResource(id = R.drawable.invent_educare_logo),
                         contentDescription = "Login Image",
@@ -134,7 +135,7 @@ fun LoginScreen(
                     )
                 }
 
-                AppFlavor.isTradingApp("Klassroom_Guru") -> {
+                AppChecks.isCedarMarkets(BuildConfig.FLAVOR) -> {
                     Image(
                         painter = painterResource(id = R.drawable.traders_app_icon),
                         contentDescription = "Login Image",
@@ -145,7 +146,7 @@ fun LoginScreen(
                     )
                 }
 
-                AppFlavor.isCaCmaApp("Klassroom_Guru") -> {
+                AppChecks.isBirchExamPrep(BuildConfig.FLAVOR) -> {
                     Image(
                         painter = painterResource(id = R.drawable.ships_ca_cma_app_icon),
                         contentDescription = "Login Image",
@@ -156,7 +157,7 @@ fun LoginScreen(
                     )
                 }
 
-                AppFlavor.isCommerceApp("Klassroom_Guru") -> {
+                AppChecks.isDogwoodTutors(BuildConfig.FLAVOR) -> {
                     Image(
                         painter = painterResource(id = R.drawable.sgt_commerce_academy_app_icon),
                         contentDescription = "Login Image",
@@ -167,7 +168,7 @@ fun LoginScreen(
                     )
                 }
 
-                AppFlavor.isLawApp("Klassroom_Guru") -> {
+                AppChecks.isFirTeachingWorks(BuildConfig.FLAVOR) -> {
                     Image(
                         painter = painterResource(id = R.drawable.paathashalaw_app_icon),
                         contentDescription = "Login Image",
@@ -178,7 +179,7 @@ fun LoginScreen(
                     )
                 }
 
-                AppFlavor.isCoachingApp("Klassroom_Guru") -> {
+                AppChecks.isElmStudyCircle(BuildConfig.FLAVOR) -> {
                     Image(
                         painter = painterResource(id = R.drawable.chiranjeev_jain_classes_app_icon),
                         contentDescription = "Login Image",
@@ -189,7 +190,7 @@ fun LoginScreen(
                     )
                 }
 
-                AppFlavor.isTutoringApp("Klassroom_Guru") -> {
+                AppChecks.isHazelLessons(BuildConfig.FLAVOR) -> {
                     Image(
                         painter = painterResource(id = R.drawable.klassroom_app_icon),
                         contentDescription = "Login Image",
@@ -200,7 +201,7 @@ fun LoginScreen(
                     )
                 }
 
-                AppFlavor.isEducationApp("Klassroom_Guru") -> {
+                AppChecks.isJuniperCoaching(BuildConfig.FLAVOR) -> {
                     Image(
                         painter = painterResource(id = R.drawable.bempl_app_icon),
                         contentDescription = "Login Image",
@@ -211,7 +212,7 @@ fun LoginScreen(
                     )
                 }
 
-                AppFlavor.isLearningApp("Klassroom_Guru") -> {
+                AppChecks.isLarchmont(BuildConfig.FLAVOR) -> {
                     Image(
                         painter = painterResource(id = R.drawable.lakshya_app_icon),
                         contentDescription = "Login Image",
@@ -222,7 +223,7 @@ fun LoginScreen(
                     )
                 }
 
-                AppFlavor.isEPlayerApp("Klassroom_Guru") -> {
+                AppChecks.isOakViewer(BuildConfig.FLAVOR) -> {
                     Image(
                         painter = painterResource(id = R.drawable.eplayer_app_icon),
                         contentDescription = "Login Image",
@@ -330,7 +331,7 @@ fun LoginScreen(
                     .width(200.dp)
                     .padding(top = 16.dp)
                     .clip(RoundedCornerShape(60.dp)),
-                colors = ButtonDefaults.buttonColors(backgroundColor = getAppPrimaryColor()),
+                colors = ButtonDefaults.buttonColors(backgroundColor = AppColors.primaryColor()),
                 contentPadding = PaddingValues(vertical = 15.dp),
                 content = { Text(text = "Login") }
             )
@@ -359,7 +360,7 @@ fun LoginScreen(
                             navController.navigate(NavRoutes.Register.route) {}
                         },
                     text = "Sign up here",
-                    color = getAppPrimaryColor(),
+                    color = AppColors.primaryColor(),
                     style = MaterialTheme.typography.caption,
                     fontSize = 14.sp,
                 )

@@ -3,12 +3,12 @@ package unnamed
 import com.garvoRa.features.register.viewModel.RegisterViewModel
 
 /**
- * Forwards each edit of this field to setOtp; ignored without a model.
+ * Forwards each edit of this field to updateOtp; ignored without a model.
  */
 class OnThirdFieldChanged(
     private val model: RegisterViewModel?
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {
-        model?.setOtp(it)
+        model?.updateOtp(it)
     }
 }

@@ -3,12 +3,12 @@ package unnamed
 import androidx.navigation.NavOptionsBuilder
 
 /**
- * Navigation options that pop the back stack up to and including popTarget.
+ * Navigation options that pop the back stack up to and including the login screen.
  */
 object PopUpToOptions : Function1<NavOptionsBuilder, Unit> {
     override fun invoke(navigate: NavOptionsBuilder) {
         navigate.popUpTo(
-                NavRoutes.Routes.popTarget.route(),
+                NavRoutes.Login.route,
                 PopUpInclusive
         )
     }

@@ -9,6 +9,7 @@ import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_A
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule
 import dagger.hilt.android.scopes.ActivityScoped
 import dagger.hilt.internal.GeneratedComponent
+import unnamed.WelcomeActivityComponent
 
 /**
  * One per activity instance, built by the runtime's ActivityComponentManager. The Hilt_* activity
@@ -27,7 +28,8 @@ interface AppActivityComponent :
     ActivityComponent,
     GeneratedComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
-    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    WelcomeActivityComponent {
 
     @Subcomponent.Builder
     interface Builder : ActivityComponentBuilder

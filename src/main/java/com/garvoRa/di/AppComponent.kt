@@ -12,6 +12,8 @@ import dagger.Component
 import dagger.Module
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.internal.GeneratedComponent
@@ -39,7 +41,8 @@ import javax.inject.Singleton
 interface AppComponent :
     SingletonComponent,
     GeneratedComponent,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     @Component.Builder
     interface Builder {
@@ -48,9 +51,12 @@ interface AppComponent :
         fun build(): AppComponent
     }
 
-    @Module(subcomponents = [AppRetainedComponent::class])
+    @Module(subcomponents = [AppRetainedComponent::class, AppServiceComponent::class])
     interface ChildrenModule {
         @Binds
         fun bindRetainedComponentBuilder(builder: AppRetainedComponent.Builder): ActivityRetainedComponentBuilder
+
+        @Binds
+        fun bindServiceComponentBuilder(builder: AppServiceComponent.Builder): ServiceComponentBuilder
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.core.content.ContextCompat
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -39,11 +40,11 @@ import javax.crypto.NoSuchPaddingException
 import unnamed.AesCrypto
 import unnamed.AppChecks
 import unnamed.AppNavHost
-import unnamed.ComposeScreen
+import unnamed.AppTheme
 import unnamed.Logger
 import unnamed.MediaFiles
 import unnamed.PlayerNavigator
-import unnamed.rememberAppUpdateState
+import unnamed.rememberAppUpdateManager
 
 @AndroidEntryPoint
 class WelcomeActivity : Hilt_WelcomeActivity() {
@@ -58,8 +59,8 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
      */
     @Composable
     fun updateBanner(){
-        val appUpdate = rememberAppUpdateState()
-        val warmUp = appUpdate.updateResult
+        val appUpdate = rememberAppUpdateManager()
+        val warmUp = appUpdate.result
         // Results other than NotAvailable and Available render nothing. With Available, the store
         // is opened and the nav host is never composed.
         when(warmUp){
@@ -140,7 +141,7 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
         val pattern = Pattern.compile("(|^)\\d{4}")
         val matcher = pattern.matcher(message)
         if (matcher.find()) {
-            registerViewModel?.setOtp(matcher.group(0))
+            registerViewModel?.updateOtp(matcher.group(0))
         }
     }
 
@@ -164,7 +165,8 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
         }
 
         val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        registerReceiver(smsReceiver, filter)
+        // Play services sends the SMS broadcast from its own process, so the receiver is exported.
+        ContextCompat.registerReceiver(this, smsReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -173,14 +175,14 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
         context = this
 
         AppChecks.setSecureFlag(this)
-        AppChecks.setRunningInForeground(context)
+        AppChecks.keepScreenOn(context)
         // This runs before any UI is set, so leftover video files from an earlier session are
         // removed at launch.
         deleteVideoFiles()
         requestSmsConsent()
 
         setContent {
-            ComposeScreen {
+            AppTheme {
                 Surface(
                     modifier = Modifier.fillMaxSize(),
                     color = Color.White
@@ -197,7 +199,7 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
                     // Only "navigation_home" is acted on. The logout service is started with
                     // action "start" before leaving for home, and the same sequence runs for
                     // either view model.
-                    loginViewModel?.navigationEvent?.observe(this) { destination ->
+                    loginViewModel?.getNavigationEvent?.observe(this) { destination ->
                         if (destination == "navigation_home") {
                             val intent = Intent(context, LogoutStudentService::class.java)
                             intent.action = "start"
@@ -205,7 +207,7 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
                             PlayerNavigator.navigateToHome(context)
                         }
                     }
-                    welcomeViewModel?.navigationEvent?.observe(this) { destination ->
+                    welcomeViewModel?.getNavigationEvent()?.observe(this) { destination ->
                         if (destination == "navigation_home") {
                             val intent = Intent(context, LogoutStudentService::class.java)
                             intent.action = "start"
@@ -213,7 +215,7 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
                             PlayerNavigator.navigateToHome(context)
                         }
                     }
-                    welcomeViewModel?.messageLiveData?.observe(this) { message ->
+                    welcomeViewModel?.getMessageLiveData()?.observe(this) { message ->
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                     }
                 }

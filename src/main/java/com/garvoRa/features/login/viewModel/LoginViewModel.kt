@@ -170,6 +170,12 @@ class LoginViewModel @Inject constructor(
         }
     }
 
+    /** The login screen is shown: the stored account pre-fills the form and system info is loaded. */
+    fun onStart() = checkLoggedInUser()
+
+    /** The login screen is hidden. */
+    fun onStop() = clear()
+
     /**
      * When validation fails, the last failed check's text is posted as the message and no request
      * is made.

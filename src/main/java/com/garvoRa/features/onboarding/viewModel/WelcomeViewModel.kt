@@ -15,6 +15,7 @@ import com.garvoRa.ApplicationClass
 import com.garvoRa.domain.feature.auth.useCase.DeleteStudentsFromDatabaseUseCase
 import com.garvoRa.domain.feature.auth.useCase.GetLoggedInUserFromDatabaseUseCase
 import com.garvoRa.domain.feature.auth.useCase.GetSystemInfoFromDatabaseUseCase
+import com.garvoRa.domain.feature.auth.useCase.InsertSystemInfoUseCase
 import com.garvoRa.domain.feature.auth.useCase.LoginUserUseCase
 import com.garvoRa.domain.feature.auth.useCase.UpdateWatchTimeUseCase
 import com.garvoRa.domain.feature.restapiService.useCase.InitializeRestApiServiceUseCase
@@ -37,6 +38,7 @@ import unnamed.NavRoutes
 import unnamed.NetworkUtils
 import unnamed.Resource
 import unnamed.SystemInfo
+import unnamed.SystemInfo2
 import unnamed.StudentInfo
 import unnamed.VideoModelParameters
 import unnamed.isNotEmpty
@@ -53,6 +55,7 @@ class WelcomeViewModel @Inject constructor(
     private val videoInfoUseCase: GetVideoInfoListUseCase?,
     private val deleteVideoInfoUseCase: DeleteVideoInfoListUseCase?,
     private val updateWatchTimeUseCase: UpdateWatchTimeUseCase?,
+    private val insertSystemInfoUseCase: InsertSystemInfoUseCase?,
 ) : ViewModel() {
 
     private var navController: NavController? = null
@@ -91,6 +94,8 @@ class WelcomeViewModel @Inject constructor(
         }
         started = true
         viewModelScope.launch {
+            // This device's info is stored first: the login below and the login screen read it.
+            insertSystemInfoUseCase?.loadFlow(SystemInfo2.collectDeviceInfo(context))?.collect { Logger.e("system info ==>> $it") }
             initRestApi()
         }
 
