@@ -14,6 +14,7 @@ import unnamed.BaseVideoActivityInjector
 import unnamed.MainActivityInjector
 import unnamed.PlayerActivityInjector
 import unnamed.HomeActivityComponent
+import unnamed.WelcomeActivityComponent
 
 /**
  * One per activity instance, built by the runtime's ActivityComponentManager. The Hilt_* activity
@@ -39,7 +40,8 @@ interface AppActivityComponent :
     BaseVideoActivityInjector,
     MainActivityInjector,
     PlayerActivityInjector,
-    HomeActivityComponent {
+    HomeActivityComponent,
+    WelcomeActivityComponent {
 
     @Subcomponent.Builder
     interface Builder : ActivityComponentBuilder

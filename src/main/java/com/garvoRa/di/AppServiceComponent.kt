@@ -1,5 +1,6 @@
 package com.garvoRa.di
 
+import com.garvoRa.service.LogoutStudentServiceInjector
 import dagger.Subcomponent
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
@@ -14,7 +15,8 @@ import dagger.hilt.internal.GeneratedComponent
 @Subcomponent
 interface AppServiceComponent :
     ServiceComponent,
-    GeneratedComponent {
+    GeneratedComponent,
+    LogoutStudentServiceInjector {
 
     @Subcomponent.Builder
     interface Builder : ServiceComponentBuilder
