@@ -118,7 +118,8 @@ class StartJourneysTest {
         }
         launch()
         waitFor { startedActivity() != null }
-        assertEquals("com.garvoRa.features.home.HomeActivity", startedActivity())
+        assertEquals("com.garvoRa.features.home.HomeActivity", shadowOf(app).nextStartedActivity.component?.className)
+        assertEquals(null, startedActivity())
         assertEquals(LogoutStudentService::class.java.name, shadowOf(app).peekNextStartedService()?.component?.className)
         assertEquals(true, server.isLoggedIn("101"))
         val video = server.state().getAsJsonArray("assignments")[0].asJsonObject.getAsJsonArray("videos")[0].asJsonObject
