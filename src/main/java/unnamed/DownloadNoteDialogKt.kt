@@ -76,7 +76,7 @@ fun DownloadNoteDialog(
                     horizontal = 0.dp,
                     vertical = 8.dp
                 ),
-                content = DownloadButtonContent.instance.getLecturesButtonContent()
+                content = DownloadButtonContent.lecturesButtonContent
             )
 
             Button(
@@ -92,7 +92,7 @@ fun DownloadNoteDialog(
                     horizontal = 0.dp,
                     vertical = 8.dp
                 ),
-                content = DownloadButtonContent.instance.getPdfButtonContent()
+                content = DownloadButtonContent.pdfButtonContent
             )
 
             Column(

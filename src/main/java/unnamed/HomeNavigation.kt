@@ -6,6 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import com.garvoRa.features.coursesList.ui.CourseDetailsScreen
+import com.garvoRa.features.coursesList.ui.CoursesScreen
+import com.garvoRa.features.coursesList.ui.DownloadConfirmedScreen
+import com.garvoRa.features.coursesList.ui.RenderDownloadLecturesScreen
+import com.garvoRa.features.coursesList.ui.RenderPdfScreen
 import com.garvoRa.features.home.ui.HomeRoute
 import com.garvoRa.features.home.viewModel.HomeViewModel
 
@@ -17,6 +22,11 @@ object HomeNavigation {
     fun navHost(activity: Activity, model: HomeViewModel, navController: NavHostController) {
         NavHost(navController, startDestination = NavItem.Home.route) {
             composable(NavItem.Home.route) { HomeRoute(activity, navController, model) }
+            composable(NavRoutes.BrowseLectures.route) { CoursesScreen(activity, navController, model) }
+            composable(NavRoutes.DownloadLectures.route) { RenderDownloadLecturesScreen(activity, navController, model) }
+            composable(NavRoutes.DownloadConfirmed.route) { DownloadConfirmedScreen(navController, model) }
+            composable(NavRoutes.CourseDetails.route) { CourseDetailsScreen(activity, navController, model) }
+            composable(NavRoutes.Pdf.route) { RenderPdfScreen(activity, navController, model) }
         }
     }
 }

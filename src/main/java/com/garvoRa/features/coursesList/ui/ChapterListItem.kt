@@ -8,11 +8,11 @@ import com.garvoRa.features.home.viewModel.HomeViewModel
 import unnamed.Chapter
 
 /**
- * Draws the chapter at the given index; a null view model is passed on to ChapterCard.
+ * Draws the chapter at the given index.
  */
 internal fun ChapterListItem(
     items: List<Chapter>,
-    homeViewModel: HomeViewModel?
+    homeViewModel: HomeViewModel
 ): @Composable LazyItemScope.(Int) -> Unit = {
     ChapterCard(homeViewModel, items[it])
 }

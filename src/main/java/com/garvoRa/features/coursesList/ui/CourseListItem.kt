@@ -12,7 +12,7 @@ import unnamed.AssignedCourse
  */
 internal fun CourseListItem(
     items: List<AssignedCourse>,
-    homeViewModel: HomeViewModel?
+    homeViewModel: HomeViewModel
 ): @Composable LazyItemScope.(Int) -> Unit = {
     CourseCard(homeViewModel, items[it])
 }

@@ -335,9 +335,7 @@ fun RenderLectureList(
     Spacer(modifier = Modifier.height(4.dp))
     // In search mode the list sits below the text field in the same column.
     LazyColumn(verticalArrangement = Arrangement.spacedBy(0.dp)) {
-        items(lectureList) { lecture ->
-            LectureCard(homeViewModel, lecture)
-        }
+        items(lectureList.size, itemContent = LectureListItem(lectureList, homeViewModel))
     }
 }
 
@@ -398,12 +396,12 @@ fun CourseCard(
                     modifier = Modifier
                         .padding(start = 12.dp, end = 8.dp)
                         .weight(8f)
-                        .clickable {
-                            OpenChaptersFromCourseClick(
+                        .clickable(
+                            onClick = OpenChaptersFromCourseClick(
                                 homeViewModel,
                                 course
                             )
-                        },
+                        ),
                     color = Color.White,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -414,7 +412,7 @@ fun CourseCard(
                         .padding(end = 12.dp)
                         .weight(1f),
                     rotation = if (isExpanded == ExpandableState.VISIBLE) 90f else 0f,
-                    onClick = { OpenChaptersFromCourseTap(homeViewModel, course) }
+                    onClick = OpenChaptersFromCourseTap(homeViewModel, course)
                 )
             }
 
@@ -651,7 +649,7 @@ fun ChapterCard(homeViewModel: HomeViewModel, chapter: Chapter) {
                     modifier = Modifier
                         .padding(start = 12.dp, end = 8.dp)
                         .weight(8f)
-                        .clickable { OpenLecturesFromChapterClick(homeViewModel, chapter) },
+                        .clickable(onClick = OpenLecturesFromChapterClick(homeViewModel, chapter)),
                     color = Color.White,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -664,7 +662,7 @@ fun ChapterCard(homeViewModel: HomeViewModel, chapter: Chapter) {
                         .padding(end = 12.dp)
                         .weight(1f),
                     0f,
-                    onClick = { OpenLecturesFromChapterTap(homeViewModel, chapter) }
+                    onClick = OpenLecturesFromChapterTap(homeViewModel, chapter)
                 )
             }
         }
@@ -672,8 +670,14 @@ fun ChapterCard(homeViewModel: HomeViewModel, chapter: Chapter) {
     Spacer(modifier = Modifier.height(8.dp))
 }
 
+/** A lecture's card; the PDF list passes its own taps (the note opens instead of the lecture). */
 @Composable
-fun LectureCard(homeViewModel: HomeViewModel, lecture: VideoInfo) {
+fun LectureCard(
+    homeViewModel: HomeViewModel,
+    lecture: VideoInfo,
+    onTitleClick: () -> Unit = LoadVideoLectureAction(homeViewModel, lecture),
+    onArrowClick: () -> Unit = DownloadLectureToExternalStorage(homeViewModel, lecture)
+) {
     Card(
         modifier = Modifier
             .fillMaxWidth()
@@ -701,11 +705,9 @@ fun LectureCard(homeViewModel: HomeViewModel, lecture: VideoInfo) {
                     modifier = Modifier
                         .padding(start = 12.dp, end = 8.dp)
                         .weight(8f)
-                        .clickable {
-                            // Clicking the title and tapping the arrow go to different view model
-                            // actions.
-                            OpenLectureFromCardClick(homeViewModel, lecture)
-                        },
+                        // Clicking the title and tapping the arrow go to different view model
+                        // actions.
+                        .clickable(onClick = onTitleClick),
                     color = Color.White,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3
@@ -718,7 +720,7 @@ fun LectureCard(homeViewModel: HomeViewModel, lecture: VideoInfo) {
                         .padding(end = 12.dp)
                         .weight(1f),
                     0f,
-                    onClick = { SelectLectureFromCard(homeViewModel, lecture) }
+                    onClick = onArrowClick
                 )
             }
         }

@@ -27,7 +27,7 @@ internal class HomeLifecycleEffect(
     }
 
     companion object {
-        private fun onLifecycleEvent(model: HomeViewModel, owner: LifecycleOwner, event: Lifecycle.Event) {
+        fun onLifecycleEvent(model: HomeViewModel, owner: LifecycleOwner, event: Lifecycle.Event) {
             handleLifecycleStart(model, owner, event)
         }
 

@@ -49,24 +49,6 @@ import unnamed.AssignedCourse
 import unnamed.NavigationIcons
 
 @Composable
-fun ExpandArrowButton(
-    modifier: Modifier, // Allows providing modifiers for customization from outside
-    rotation: Float, // Rotation angle for the arrow icon (0f for pointing right, 90f for pointing down)
-    onClick: () -> Unit // Callback for click events
-) {
-    IconButton(
-        onClick = onClick,
-        modifier = modifier
-    ) {
-        Icon(
-            painter = painterResource(R.drawable.ic_arrow_right),
-            contentDescription = "Expandable Arrow",
-            modifier = Modifier.rotate(rotation) // Apply rotation here
-        )
-    }
-}
-
-@Composable
 fun CourseExpandableCard(
     homeViewModel: HomeViewModel,
     course: AssignedCourse,

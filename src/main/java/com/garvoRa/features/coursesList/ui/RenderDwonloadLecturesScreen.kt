@@ -118,7 +118,7 @@ fun RenderDownloadLecturesList(
                         dismissOnBackPress = true, dismissOnClickOutside = true
                     )
                 ) {
-                    DownloadNoteDialog(state = openDialogCustom) {
+                    DownloadNoteDialog(openDialogCustom = openDialogCustom) {
                         // True leads to the confirmation route. False selects the course stored by
                         // the row click.
                         if (it) {

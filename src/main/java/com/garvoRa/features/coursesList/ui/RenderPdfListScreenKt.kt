@@ -133,7 +133,16 @@ fun RenderPdfList(homeViewModel: HomeViewModel,lectureList : ArrayList<VideoInfo
     LazyColumn(verticalArrangement = Arrangement.spacedBy(0.dp)) {
         items(lectureList) { lecture ->
             if(lecture.isSelected) {
-                LectureCard(homeViewModel, lecture)
+                // Tapping the title or the arrow loads the same note; each tap passes a new empty
+                // list and the external storage root.
+                val openNote = {
+                    homeViewModel.loadPdfLecture(
+                        lecture,
+                        filePath = Environment.getExternalStorageDirectory(),
+                        arrayListOf()
+                    )
+                }
+                LectureCard(homeViewModel, lecture, openNote, openNote)
             }
 
         }
@@ -239,92 +248,5 @@ fun RenderPdfScreen(activity: Activity, navController: NavController,homeViewMod
 
         Spacer(modifier = Modifier.height(16.dp))
 
-    }
-}
-
-
-@Composable
-fun LectureCard(homeViewModel: HomeViewModel,lecture: VideoInfo) {
-
-
-    Card(
-        elevation = 2.dp,
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(start = 8.dp, end = 8.dp),
-        shape = RoundedCornerShape(15.dp),
-        backgroundColor = AppColors.cardBackground(),
-        contentColor = Color.White,
-    ) {
-        
-        Column {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(top = 8.dp, bottom = 8.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                // The weights split leftover row width 8:1 between title and arrow. Tapping either
-                // one loads the same lecture.
-                Text(
-                    modifier = Modifier
-                        .padding(start = 12.dp, end = 8.dp)
-                        .weight(8f)
-                        .clickable{
-                            // Each tap passes a new empty list and the external storage root.
-                            homeViewModel.loadPdfLecture(
-                                lecture,
-                                filePath = Environment.getExternalStorageDirectory(),
-                                arrayListOf()
-                            )
-                        },
-                    text = lecture.fileName ?: "",
-                    color = Color.White,
-                    overflow = TextOverflow.Ellipsis,
-                    maxLines = 3,
-                )
-                // A rotation of 0 leaves the arrow pointing right as drawn.
-                ExpandArrowButton(
-                    modifier = Modifier
-                        .size(24.dp)
-                        .padding(end = 12.dp)
-                        .weight(1f),
-                    rotation =0f,
-                ) {
-                    homeViewModel.loadPdfLecture(
-                        lecture,
-                        filePath = Environment.getExternalStorageDirectory(),
-                        arrayListOf()
-                    )
-                }
-            }
-
-        }
-    }
-    // This spacer is the only gap between consecutive cards in the list.
-    Spacer(modifier = Modifier.height(8.dp))
-}
-
-
-
-/**
- * The modifier sizes the whole button; rotation applies only to the icon, so the tap area does not
- * turn.
- */
-@Composable
-fun ExpandArrowButton(
-    modifier: Modifier,
-    rotation: Float,
-    onClick: () -> Unit
-){
-    IconButton(
-        onClick = onClick,
-        modifier = modifier,
-    ) {
-        Icon(
-            painter = painterResource(R.drawable.ic_arrow_right),
-            contentDescription = "Expandable Arrow",
-            modifier = Modifier.rotate(rotation)
-        )
     }
 }
