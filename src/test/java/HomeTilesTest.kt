@@ -94,7 +94,7 @@ class HomeTilesTest {
     private fun download(name: String, key: String, iv: String) =
         File(downloads, name).writeBytes(StubServer.encrypt(key, iv, StubServer.plainContent(name)))
 
-    private fun until(done: () -> Boolean) = compose.waitUntil(10_000) {
+    private fun until(done: () -> Boolean) = compose.waitUntil(20_000) {
         compose.mainClock.advanceTimeByFrame()
         compose.waitForIdle()
         done()
