@@ -8,6 +8,11 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.garvoRa.features.home.ui.AddSerialKeyScreen
+import com.garvoRa.features.coursesList.ui.CourseDetailsScreen
+import com.garvoRa.features.coursesList.ui.CoursesScreen
+import com.garvoRa.features.coursesList.ui.DownloadConfirmedScreen
+import com.garvoRa.features.coursesList.ui.RenderDownloadLecturesScreen
+import com.garvoRa.features.coursesList.ui.RenderPdfScreen
 import com.garvoRa.features.home.ui.HomeRoute
 import com.garvoRa.features.home.ui.RenderLiveStreamingScreen
 import com.garvoRa.features.home.viewModel.HomeViewModel
@@ -27,6 +32,11 @@ object HomeNavigation {
             composable(NavRoutes.LiveStreaming.route) { RenderLiveStreamingScreen(navController, model) }
             composable(NavRoutes.AddSerialKey.route) { AddSerialKeyScreen(navController, model) }
             composable(NavRoutes.Notifications.route) { NotificationScreen(activity, navController, model) }
+            composable(NavRoutes.BrowseLectures.route) { CoursesScreen(activity, navController, model) }
+            composable(NavRoutes.DownloadLectures.route) { RenderDownloadLecturesScreen(activity, navController, model) }
+            composable(NavRoutes.DownloadConfirmed.route) { DownloadConfirmedScreen(navController, model) }
+            composable(NavRoutes.CourseDetails.route) { CourseDetailsScreen(activity, navController, model) }
+            composable(NavRoutes.Pdf.route) { RenderPdfScreen(activity, navController, model) }
         }
     }
 }
