@@ -41,7 +41,8 @@ interface AppActivityComponent :
     MainActivityInjector,
     PlayerActivityInjector,
     HomeActivityComponent,
-    WelcomeActivityComponent {
+    WelcomeActivityComponent,
+    unnamed.AppLinksActivityComponent {
 
     @Subcomponent.Builder
     interface Builder : ActivityComponentBuilder

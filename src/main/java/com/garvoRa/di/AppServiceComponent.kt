@@ -1,5 +1,6 @@
 package com.garvoRa.di
 
+import com.garvoRa.service.FcmMessagingServiceInjector
 import com.garvoRa.service.LogoutStudentServiceInjector
 import dagger.Subcomponent
 import dagger.hilt.android.components.ServiceComponent
@@ -16,7 +17,8 @@ import dagger.hilt.internal.GeneratedComponent
 interface AppServiceComponent :
     ServiceComponent,
     GeneratedComponent,
-    LogoutStudentServiceInjector {
+    LogoutStudentServiceInjector,
+    FcmMessagingServiceInjector {
 
     @Subcomponent.Builder
     interface Builder : ServiceComponentBuilder
