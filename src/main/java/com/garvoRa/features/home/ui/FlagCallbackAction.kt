@@ -10,7 +10,7 @@ class FlagCallbackAction(
      * Passes the flag's current value to onFlag without changing the state.
      */
     override fun invoke() {
-        if (isChecked(state = state))
+        if (isChecked(flag = state))
             onFlag(true)
         else onFlag(false)
     }

@@ -283,14 +283,14 @@ private fun createImageModel(resourceId: Int, index: Int): ContentItem {
 }
 
 @Composable
-private fun isListNearTop (listState: LazyListState): Boolean {
+internal fun isListNearTop (listState: LazyListState): Boolean {
     // The offset is in pixels. Exactly 500 counts as near, so this and isListPastTop never both
     // hold.
     return listState.firstVisibleItemScrollOffset <= 500
 }
 
 @Composable
-private fun isListPastTop (listState: LazyListState): Boolean {
+internal fun isListPastTop (listState: LazyListState): Boolean {
     return listState.firstVisibleItemScrollOffset > 500
 }
 
@@ -298,7 +298,7 @@ private fun isListPastTop (listState: LazyListState): Boolean {
  * resetIndexFlag true keeps the first visible item and false moves one further. For example, item
  * 2 scrolled 600 px past its start settles on item 3.
  */
-private fun scrollCarousel (coroutineScope: CoroutineScope, homeViewModel: HomeViewModel, listState: LazyListState, resetIndexFlag: Boolean = false) {
+internal fun scrollCarousel (coroutineScope: CoroutineScope, homeViewModel: HomeViewModel, listState: LazyListState, resetIndexFlag: Boolean = false) {
     val index = if(resetIndexFlag) {
         listState.firstVisibleItemIndex
     } else {
@@ -482,10 +482,10 @@ fun DontShowAgainDialog(
         }
     }
 }
-private fun isChecked (flag: MutableState<Boolean>): Boolean {
+internal fun isChecked (flag: MutableState<Boolean>): Boolean {
     return flag.value
 }
 
-private fun setChecked (flag: MutableState<Boolean>, value: Boolean) {
+internal fun setChecked (flag: MutableState<Boolean>, value: Boolean) {
     flag.value = value
 }

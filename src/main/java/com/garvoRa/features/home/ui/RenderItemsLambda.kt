@@ -31,8 +31,8 @@ class RenderItemsLambda(
             // with a user drag.
             if (!listState.isScrollInProgress) {
                 if (isListNearTop(listState)) scrollCarousel(scope, viewModel, listState, true)
-                else scrollCarouselBack(scope, viewModel, listState)
-                if (isListPastTop(listState)) scrollCarouselBack(scope, viewModel, listState)
+                else scrollCarousel(scope, viewModel, listState, false)
+                if (isListPastTop(listState)) scrollCarousel(scope, viewModel, listState, false)
                 else scrollCarousel(scope, viewModel, listState, true)
             }
         }

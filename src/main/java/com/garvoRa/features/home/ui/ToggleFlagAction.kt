@@ -9,8 +9,8 @@ class ToggleFlagAction(
      * Reads the flag, then writes its negation, so each call flips it once.
      */
     override fun invoke() {
-        isChecked(state = state).let {
-            setChecked(state = state, it.not())
+        isChecked(flag = state).let {
+            setChecked(flag = state, it.not())
         }
     }
 }

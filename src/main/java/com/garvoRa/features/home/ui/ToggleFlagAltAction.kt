@@ -9,8 +9,8 @@ class ToggleFlagAltAction(
      * Same read-then-negate as ToggleFlagAction: each call flips the flag once.
      */
     override fun invoke() {
-        isChecked(state = state).let {
-            setChecked(state = state, it.not())
+        isChecked(flag = state).let {
+            setChecked(flag = state, it.not())
         }
     }
 }
