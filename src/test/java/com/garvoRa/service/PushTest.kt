@@ -10,6 +10,7 @@ import com.garvoRa.local.database.AppDatabase
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,9 +68,12 @@ class PushTest {
     fun newTokenIsSavedInDataStore() {
         Robolectric.buildService(FcmMessagingService::class.java).create().get().onNewToken("token-42")
 
+        // The store outlives a test in this JVM, so it may hold an earlier token until the write lands.
         val saved = runBlocking {
-            with(DataStoreModule) { context.dataStore.data.first { it[DataStoreKeys.fcmTokenKey()] != null } }
+            withTimeoutOrNull(5_000) {
+                with(DataStoreModule) { context.dataStore.data.first { it[DataStoreKeys.fcmTokenKey()] == "token-42" } }
+            }
         }
-        assertEquals("token-42", saved[DataStoreKeys.fcmTokenKey()])
+        assertEquals("token-42", saved?.get(DataStoreKeys.fcmTokenKey()))
     }
 }
