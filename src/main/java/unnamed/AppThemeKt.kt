@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
 /** The app's Material theme around a screen's content. */
 @Composable
 fun AppTheme(content: @Composable () -> Unit) {
-    MaterialTheme(content = content)
+    MaterialTheme(typography = AppTheme.typography, content = content)
 }
