@@ -108,22 +108,23 @@ class HomeViewModel @Inject constructor(
 
     suspend fun findPdfFiles(
         videoInfo : VideoInfo, pdfSaveDirectory : File,listDecryptPass: ArrayList<String>){
-        val file = findFile(videoInfo, pdfSaveDirectory) ?: return showError("File not found: " + videoInfo.fileName)
-        listDecryptPass.add(file.path)
-        playerParams = playerParamsFor(videoInfo, file)
-        navigationEvent.value = "navigation_pdf"
+        openDownloaded(videoInfo, pdfSaveDirectory, listDecryptPass, "navigation_pdf")
     }
 
     suspend fun findVideos(videoInfo: VideoInfo, videoSaveDirectory: File, listDecryptPass: ArrayList<String>) {
-        val file = findFile(videoInfo, videoSaveDirectory) ?: return showError("File not found: " + videoInfo.fileName)
-        listDecryptPass.add(file.path)
-        playerParams = playerParamsFor(videoInfo, file)
-        navigationEvent.value = "navigation_video"
+        openDownloaded(videoInfo, videoSaveDirectory, listDecryptPass, "navigation_video")
     }
 
-    /** The downloaded (still encrypted) copy of the lecture: a file of its name anywhere under dir. */
-    private suspend fun findFile(videoInfo: VideoInfo, dir: File): File? = withContext(Dispatchers.IO) {
-        dir.walkTopDown().firstOrNull { it.isFile && it.name == videoInfo.fileName }
+    /**
+     * Finds the downloaded (still encrypted) copy of the lecture or note, a file of its name anywhere
+     * under dir, fills playerParams from it and posts [event] for HomeActivity to open it.
+     */
+    private suspend fun openDownloaded(videoInfo: VideoInfo, dir: File, listDecryptPass: ArrayList<String>, event: String) {
+        val file = withContext(Dispatchers.IO) { dir.walkTopDown().firstOrNull { it.isFile && it.name == videoInfo.fileName } }
+            ?: return showError("File not found: " + videoInfo.fileName)
+        listDecryptPass.add(file.path)
+        playerParams = playerParamsFor(videoInfo, file)
+        navigationEvent.value = event
     }
 
     private fun playerParamsFor(videoInfo: VideoInfo, file: File): PlayerParams {
