@@ -58,6 +58,7 @@ class HomeTilesTest {
     private val server = StubServer(0)
     private val downloads = File(Environment.getExternalStorageDirectory(), "Download")
     private lateinit var home: HomeActivity
+    private lateinit var scenario: ActivityScenario<HomeActivity>
 
     @Before
     fun setUp() = runBlocking {
@@ -78,7 +79,7 @@ class HomeTilesTest {
         // Home's banner carousel never rests, so frames run on the test clock by hand (until, tap).
         compose.mainClock.autoAdvance = false
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        ActivityScenario.launch(HomeActivity::class.java).onActivity { home = it }
+        scenario = ActivityScenario.launch(HomeActivity::class.java).onActivity { home = it }
         // Home is loaded once the downloaded files are marked on the assigned courses.
         until {
             home.viewModel.assignedResponseState.value?.response?.assignedCourse.orEmpty().any { c -> c.video.orEmpty().any { it.isSelected } }
@@ -87,6 +88,8 @@ class HomeTilesTest {
 
     @After
     fun tearDown() {
+        // Home's pending DataStore write resumes on the main looper; left open, it would hold the shared store.
+        scenario.close()
         server.stop()
         System.clearProperty(ApiClient.BASE_URL_PROPERTY)
     }
