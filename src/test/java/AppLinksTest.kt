@@ -1,5 +1,10 @@
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
 import com.garvoRa.domain.model.NotificationItem
@@ -10,6 +15,7 @@ import com.garvoRa.local.mapper.NotificationInfoMapper
 import com.garvoRa.local.mapper.StudentMapper
 import com.garvoRa.local.mapper.SystemInfoMapper
 import com.garvoRa.local.source.LocalDataSourceImpl
+import com.garvoRa.service.LogoutStudentService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,27 +48,47 @@ class AppLinksTest {
         System.clearProperty(ApiClient.BASE_URL_PROPERTY)
     }
 
-    @Test
-    fun openedNotificationIsMarkedReadAndTheStoredStudentGoesHome() {
+    /** The notification's tap with asha stored under [password]; frames run on the test clock by hand (the spinner never rests). */
+    private fun open(password: String): AppLinksActivity {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl())
         online(context)
         runBlocking {
-            local.saveUser(StudentInfo().apply { email = "asha@example.com"; password = "asha1234"; studentId = "101"; classId = "41" })
+            local.saveUser(StudentInfo().apply { email = "asha@example.com"; this.password = password; studentId = "101"; classId = "41" })
             local.insertSystemInfo(SystemInfo())
             local.insertNotification(NotificationInfo().apply { id = "n7"; type = "text"; title = "Holiday"; message = "Closed" })
         }
         val item = NotificationItem().apply { id = "n7"; type = "text"; title = "Holiday"; message = "Closed" }
-        val intent = Intent(context, AppLinksActivity::class.java).putExtra("NotificationItem", item)
-
-        // The spinner never rests, so frames run on the test clock by hand.
         compose.mainClock.autoAdvance = false
-        ActivityScenario.launch<AppLinksActivity>(intent).onActivity { activity ->
-            compose.waitUntil(20_000) {
-                compose.mainClock.advanceTimeByFrame()
-                compose.waitForIdle()
-                shadowOf(activity).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name
-            }
-        }
+        lateinit var activity: AppLinksActivity
+        ActivityScenario.launch<AppLinksActivity>(Intent(context, AppLinksActivity::class.java).putExtra("NotificationItem", item))
+            .onActivity { activity = it }
+        return activity
+    }
+
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(20_000) {
+        compose.mainClock.advanceTimeByFrame()
+        compose.waitForIdle()
+        condition()
+    }
+
+    private fun startedActivity(activity: AppLinksActivity) = shadowOf(activity).peekNextStartedActivity()?.component?.className
+
+    @Test
+    fun openedNotificationIsMarkedReadAndTheStoredStudentGoesHome() {
+        val activity = open("asha1234")
+        waitFor { startedActivity(activity) == HomeActivity::class.java.name }
         assertTrue(runBlocking { local.getNotificationList() }!!.single().isRead)
+    }
+
+    @Test
+    fun aRefusedStoredLoginShowsTheLoginScreenWhereTheRightPasswordOpensHome() {
+        val activity = open("changed")
+        waitFor { compose.onAllNodesWithText("Login to your account").fetchSemanticsNodes().isNotEmpty() }
+        compose.mainClock.autoAdvance = true
+        // The form is pre-filled with the stored account: the password is typed over.
+        compose.onNodeWithText("Password").performTextReplacement("asha1234")
+        compose.onNodeWithText("Login").performScrollTo().performClick()
+        waitFor { startedActivity(activity) == HomeActivity::class.java.name }
+        assertEquals(LogoutStudentService::class.java.name, shadowOf(activity).peekNextStartedService()?.component?.className)
     }
 }

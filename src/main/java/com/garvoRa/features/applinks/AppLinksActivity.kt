@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.garvoRa.domain.model.NotificationItem
 import com.garvoRa.features.applinks.viewModel.AppLinksViewModel
+import com.garvoRa.features.login.viewModel.LoginViewModel
+import com.garvoRa.features.register.viewModel.RegisterViewModel
 import com.garvoRa.service.LogoutStudentService
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AppChecks
@@ -26,6 +28,8 @@ class AppLinksActivity : Hilt_AppLinksActivity() {
     private var context: Context? = null
 
     private val viewModel: AppLinksViewModel by viewModels()
+    private val loginViewModel: LoginViewModel by viewModels()
+    private val registerViewModel: RegisterViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,13 +64,19 @@ class AppLinksActivity : Hilt_AppLinksActivity() {
                     modifier = Modifier.fillMaxSize(),
                     color = Color.White
                 ) {
-                    AppLinksScreen(viewModel)
+                    AppLinksScreen(viewModel, loginViewModel, registerViewModel)
 
                     // Observe LiveData
                     viewModel.error?.observe(this) { message ->
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                     }
-                    viewModel.navigationEvent?.observe(this) { event ->
+                    registerViewModel.errorLiveData?.observe(this) { message ->
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                    }
+                    loginViewModel.message?.observe(this) { message ->
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                    }
+                    val openHome = { event: String? ->
                         if (event == "navigation_home") {
                             // LogoutStudentService is started with action "start" before the home
                             // screen is opened.
@@ -76,6 +86,8 @@ class AppLinksActivity : Hilt_AppLinksActivity() {
                             PlayerNavigator.openHome(context)
                         }
                     }
+                    viewModel.navigationEvent?.observe(this, openHome)
+                    loginViewModel.getNavigationEvent?.observe(this, openHome)
                 }
             }
         }
