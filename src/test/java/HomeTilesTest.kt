@@ -147,6 +147,9 @@ class HomeTilesTest {
         val params = player.extras!!.let { e -> e.keySet().map { e.get(it) } }.filterIsInstance<PlayerParams>().single()
         val decrypted = File(app.filesDir, "decryptedVideos/decrypted.mp4")
         assertEquals(decrypted.path, params.url)
+        // The player saves watched minutes under the played lecture alone, not its course's others.
+        assertEquals("9001", params.videoId)
+        assertNull(params.courseVideoIds)
         until { decrypted.exists() }
         assertArrayEquals(StubServer.plainContent("acc_intro_part1.mp4"), decrypted.readBytes())
     }

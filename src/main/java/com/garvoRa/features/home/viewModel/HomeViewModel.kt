@@ -137,8 +137,6 @@ class HomeViewModel @Inject constructor(
             videoId = videoInfo.videoId,
             allocateTime = videoInfo.allocateTime?.toIntOrNull() ?: 0,
             balanceTime = videoInfo.balanceTime?.toIntOrNull() ?: 0,
-            isTimeBasedCourse = (videoInfo.allocateTime?.toIntOrNull() ?: 0) > 0,
-            courseVideoIds = course?.video?.mapNotNullTo(ArrayList()) { it.videoId },
         )
     }
 
@@ -270,15 +268,8 @@ class HomeViewModel @Inject constructor(
             ?.collect(MessageCollector2)
     }
 
-    /**
-     * A null value is stored unchanged.
-     */
     fun setVideoSettings(videoSettings: SystemInfo?){
-        this.videoSettings = videoSettings
     }
-
-
-    private var videoSettings: SystemInfo? = null
 
     private val loadingState = MutableLiveData<Boolean>()
     val loadingLiveData: LiveData<Boolean> get() = loadingState
@@ -361,7 +352,7 @@ class HomeViewModel @Inject constructor(
             val request = ClassInfo()
             request.classId = "41"
             socialDetailsUseCase?.loadFlow(request)
-                ?.onStart { loadingEmitter(this) }
+                ?.onStart { emit(Resource.Loading) }
                 ?.collect(LinkFileCollector(this@HomeViewModel))
         }
     }
@@ -576,14 +567,12 @@ class HomeViewModel @Inject constructor(
 
     var serialKey by mutableStateOf("")
         private set
-    val closeScreenLiveData = MutableLiveData<CloseScreen>()
 
     fun setSerialKeyValue(value: String) {
         serialKey = value
     }
 
     fun setCloseScreen(screen: CloseScreen) {
-        closeScreenLiveData.value = screen
     }
 
     /** The added key may assign courses: the student and the courses are fetched again. */
@@ -652,10 +641,6 @@ class HomeViewModel @Inject constructor(
                 ?.onStart { BooleanLoadingFlow().invoke(this) }
                 ?.collect(ClearListCollector(this@HomeViewModel))
         }
-    }
-
-    private suspend fun loadingEmitter(it: FlowCollector<Resource<ContactLinks>>) {
-        it.emit(Resource.Loading)
     }
 
     /**
