@@ -1,13 +1,17 @@
 package com.garvoRa.features
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import com.garvoRa.domain.model.PdfModel
 import com.garvoRa.features.pdfViewer.PdfViewerActivity
 import com.garvoRa.features.video.VideoPlayerActivity
 import com.garvoRa.utils.StorageDirectory
 import com.garvoRa.videoPlayer.argument.PlayerParams
+import com.garvoRa.videoPlayer.view.PlayerActivity
+import com.github.barteksc.pdfviewer.PDFView
 import java.io.File
+import java.io.InputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,12 +41,7 @@ class PdfViewerTest {
         PlayerNavigator.openPdf(home, PdfModel(encryptedFileUrl = encrypted.path, fromFile = true, IV = iv, decryptionkey = key))
 
         val controller = Robolectric.buildActivity(PdfViewerActivity::class.java, shadowOf(home).nextStartedActivity).setup()
-        val pdfView = controller.get().mPdfView
-        val deadline = System.currentTimeMillis() + 10_000
-        while (pdfView.source == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        val pdfView = loaded(controller.get())
         val decrypted = File(app.filesDir, "decryptedPdf/decrypted.pdf")
         assertEquals(decrypted, pdfView.source)
         assertArrayEquals(original, decrypted.readBytes())
@@ -51,22 +50,37 @@ class PdfViewerTest {
         assertFalse(decrypted.exists())
     }
 
+    /** The viewer's PDFView once a load has given it a source (decryption and URLs load on other threads). */
+    private fun loaded(viewer: PdfViewerActivity): PDFView {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewer.mPdfView.source == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return viewer.mPdfView
+    }
+
+    private fun Intent.params() = extras!!.let { e -> e.keySet().map { e.get(it) } }.filterIsInstance<PlayerParams>().single()
+
     @Test
-    fun testScreenOpensThePlayerAndTheViewerWithTheTypedUrls() {
+    fun testScreenOpensThePlayersAndTheViewerLoadsTheTypedUrl() {
         val screen = Robolectric.buildActivity(VideoPlayerActivity::class.java).setup().get()
         screen.mVideoUrlEditText.setText("https://cdn.example/lecture.m3u8")
         screen.mPlayButton.performClick()
         val player = shadowOf(screen).nextStartedActivity
         assertEquals("com.garvoRa.videoPlayer.v2.MainActivity", player.component!!.className)
-        val extras = player.extras!!
-        val params = extras.keySet().map { extras.get(it) }.filterIsInstance<PlayerParams>().single()
-        assertEquals("https://cdn.example/lecture.m3u8", params.url)
+        assertEquals("https://cdn.example/lecture.m3u8", player.params().url)
 
-        screen.mPdfUrlEditText.setText("https://cdn.example/notes.pdf")
+        screen.mSubtitle1UrlEditText.setText("https://cdn.example/en.vtt")
+        screen.mCustomPlayButton.performClick()
+        val custom = shadowOf(screen).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, custom.component!!.className)
+        assertEquals(listOf("https://cdn.example/en.vtt"), custom.params().subtitles.map { it.url })
+
+        val notes = File(app.cacheDir, "notes.pdf").apply { writeBytes(StubServer.plainContent("notes.pdf")) }
+        screen.mPdfUrlEditText.setText(notes.toURI().toString())
         screen.mOpenPDFButton.performClick()
-        assertEquals(PdfViewerActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        // newIntent keeps the model in the viewer's companion, not in the intent.
-        val model = PdfViewerActivity::class.java.getDeclaredField("pdfModel").apply { isAccessible = true }.get(null) as PdfModel
-        assertEquals("https://cdn.example/notes.pdf", model.decryptedFileUrl)
+        val viewer = Robolectric.buildActivity(PdfViewerActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertArrayEquals(notes.readBytes(), (loaded(viewer).source as InputStream).readBytes())
     }
 }

@@ -75,9 +75,9 @@ class PdfViewerActivity : Hilt_PdfViewerActivity(), PdfLoadCallback {
 
         unbinder = ButterKnife.bind(this)
 
-        // Started only after binding, because a completed decryption calls loadPdf, which uses
-        // mPdfView.
-        startDecryption()
+        // Started only after binding, because loadPdf uses mPdfView. Only a file model is
+        // encrypted; a completed decryption calls loadPdf.
+        if (pdfModel?.fromFile == true) startDecryption() else loadPdf()
 
     }
 

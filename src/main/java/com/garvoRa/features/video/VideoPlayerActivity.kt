@@ -9,12 +9,14 @@ import com.garvoRa.R
 import com.garvoRa.domain.model.PdfModel
 import com.garvoRa.videoPlayer.argument.PlayerParams
 import com.garvoRa.videoPlayer.argument.VideoSubtitle
+import com.garvoRa.videoPlayer.view.PlayerActivity
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.PlayerNavigator
 
 /**
- * Test screen for the players: opens the typed PDF URL in the PDF viewer and the typed video URL
- * (with the typed subtitles for Custom Play) in the video player.
+ * Test screen for the players: opens the typed PDF URL (or asset name) in the PDF viewer, and the
+ * typed video URL in the lecture player (Play) or with the typed subtitles in PlayerActivity
+ * (Custom Play).
  */
 @AndroidEntryPoint
 class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
@@ -64,7 +66,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 VideoSubtitle("Subtitle 1", mSubtitle1UrlEditText.text.toString()),
                 VideoSubtitle("Subtitle 2", mSubtitle2UrlEditText.text.toString()),
             ).filter { it.url.isNotBlank() }
-            PlayerNavigator.openPlayer(this, PlayerParams(url = mVideoUrlEditText.text.toString(), subtitles = subtitles))
+            startActivity(PlayerActivity.newIntent(this, PlayerParams(url = mVideoUrlEditText.text.toString(), subtitles = subtitles)))
         }
     }
 }
