@@ -30,7 +30,6 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -143,8 +142,6 @@ public final class StubServer {
     // ---------------------------------------------------------------- accessors for tests
 
     public synchronized String fcmKey(String studentId) { return fcmKeys.get(studentId); }
-
-    public synchronized Map<String, String> fcmKeys() { return Collections.unmodifiableMap(new LinkedHashMap<>(fcmKeys)); }
 
     public synchronized String otp(String mobile) { return otps.get(mobile); }
 

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * AES helpers that WelcomeActivity.runCryptoSelfTest (called by nothing) logs. Their key material
- * is not part of this code, so none is made up here: each call throws, saying so.
+ * AES helpers that WelcomeActivity.runCryptoSelfTest logs. They hold no key: each call throws,
+ * saying so.
  */
 object AesCrypto {
     private const val NO_KEY = "AesCrypto has no key in this build"

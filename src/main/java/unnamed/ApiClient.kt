@@ -20,7 +20,7 @@ class ApiClient : ApiRepository {
          */
         const val BASE_URL = "https://api.example/encryption/api/"
 
-        /** The setting that points the app at another server (a local one, for tests and runs). */
+        /** The setting that points the app at another server. */
         const val BASE_URL_PROPERTY = "api.base.url"
 
         /**

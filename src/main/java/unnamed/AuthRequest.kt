@@ -1,7 +1,4 @@
 package unnamed
 
-/** Class and student ids for a request. */
-class AuthRequest {
-    var classId: String? = null
-    var studentId: String? = null
-}
+/** Class and student ids for a request are QueryParameters. */
+typealias AuthRequest = QueryParameters

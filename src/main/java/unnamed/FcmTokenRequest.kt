@@ -1,8 +1,4 @@
 package unnamed
 
-/** The FCM token to store for a student. */
-class FcmTokenRequest {
-    var classId: String? = null
-    var studentId: String? = null
-    var fcmKey: String? = null
-}
+/** The FCM token to store for a student is a PlaybackRequest. */
+typealias FcmTokenRequest = PlaybackRequest

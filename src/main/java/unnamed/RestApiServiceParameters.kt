@@ -1,4 +1,4 @@
 package unnamed
 
-/** Settings for starting the REST client; none are read yet. */
+/** Settings for starting the REST client; it holds none. */
 class RestApiServiceParameters

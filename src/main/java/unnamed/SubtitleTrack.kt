@@ -24,6 +24,4 @@ class SubtitleTrack(
 
     /** Tracks the menu would show alike count as one. */
     val trackKey: String get() = label
-
-    val groupIndex: Int get() = selectionOverride.groupIndex
 }

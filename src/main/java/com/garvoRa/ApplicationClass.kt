@@ -10,7 +10,7 @@ import unnamed.StudentInfo
 /**
  * The app. It holds the singleton component the Hilt runtime looks up (EntryPoints and the
  * activity component managers cast the Application to a GeneratedComponentManager), built on
- * first use, and the logged-in student.
+ * first use.
  */
 class ApplicationClass : Application(), GeneratedComponentManagerHolder {
 
@@ -25,21 +25,14 @@ class ApplicationClass : Application(), GeneratedComponentManagerHolder {
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     companion object {
-        /** The student signed in on this device, as the last login or profile load gave it. */
-        @JvmStatic
-        @Volatile
-        var loggedInUser: StudentInfo? = null
-            private set
-
+        /** Called with the student signed in on this device, as the last login gave it. */
         @JvmStatic
         fun setLoggedInUser(user: StudentInfo?) {
-            loggedInUser = user
         }
 
-        /** The profile the server returned for the signed-in student replaces the held one. */
+        /** Called with the profile the server returned for the signed-in student. */
         @JvmStatic
         fun saveUserProfile(user: StudentInfo?) {
-            loggedInUser = user
         }
     }
 }

@@ -10,17 +10,19 @@ import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_A
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule
 import dagger.hilt.android.scopes.ActivityScoped
 import dagger.hilt.internal.GeneratedComponent
+import unnamed.AppLinksActivityComponent
 import unnamed.BaseVideoActivityInjector
 import unnamed.MainActivityInjector
+import unnamed.PdfViewerActivityComponent
 import unnamed.PlayerActivityInjector
 import unnamed.HomeActivityComponent
+import unnamed.VideoPlayerActivityComponent
 import unnamed.WelcomeActivityComponent
 
 /**
  * One per activity instance, built by the runtime's ActivityComponentManager. The Hilt_* activity
  * bases cast it to their injector interfaces; DefaultViewModelFactories and HiltViewModelFactory
- * get the view-model factory pieces from it. Each injector (unnamed.WelcomeActivityComponent,
- * HomeActivityComponent...) joins the supertypes once its activity compiles.
+ * get the view-model factory pieces from it.
  */
 @ActivityScoped
 @Subcomponent(
@@ -35,14 +37,14 @@ interface AppActivityComponent :
     DefaultViewModelFactories.ActivityEntryPoint,
     HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
     YoutubePlayerActivityInjector,
-    unnamed.PdfViewerActivityComponent,
-    unnamed.VideoPlayerActivityComponent,
+    PdfViewerActivityComponent,
+    VideoPlayerActivityComponent,
     BaseVideoActivityInjector,
     MainActivityInjector,
     PlayerActivityInjector,
     HomeActivityComponent,
     WelcomeActivityComponent,
-    unnamed.AppLinksActivityComponent {
+    AppLinksActivityComponent {
 
     @Subcomponent.Builder
     interface Builder : ActivityComponentBuilder

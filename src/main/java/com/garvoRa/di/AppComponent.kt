@@ -20,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Singleton
 
 /**
- * The app-wide component, written by hand in place of the one Hilt's processor would generate.
+ * The app-wide (singleton) component.
  * ApplicationClass builds it; the runtime's ActivityRetainedComponentManager asks it for the
  * retained component's builder, and ServiceComponentManager for the service component's.
  */

@@ -11,11 +11,7 @@ import dagger.hilt.internal.GeneratedComponent
 
 /**
  * One per view model, built by the runtime's HiltViewModelFactory, which takes the view model out
- * of this component's map by its class. A @HiltViewModel joins with two bindings, as Hilt's
- * processor would write them: here `@Binds @IntoMap @LazyClassKey(X::class) @HiltViewModelMap`
- * (X to ViewModel), and in AppRetainedComponent the key
- * `@Provides @IntoMap @LazyClassKey(X::class) @HiltViewModelMap.KeySet` returning true, without
- * which the factory hands X to the default factory.
+ * of this component's map by its class.
  */
 @ViewModelScoped
 @Subcomponent(

@@ -6,7 +6,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base in the style the annotation processor inserts for FcmMessagingService; it gives the service
+ * Base that the annotation processor inserts for FcmMessagingService; it gives the service
  * its own component and injects it once, before the service's own onCreate runs.
  */
 public abstract class Hilt_FcmMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {

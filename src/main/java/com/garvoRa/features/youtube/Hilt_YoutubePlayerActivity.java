@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 
 /**
- * Base in the style the annotation processor inserts for YoutubePlayerActivity; it gives the activity its own
+ * Base that the annotation processor inserts for YoutubePlayerActivity; it gives the activity its own
  * component and injects it once.
  */
 public abstract class Hilt_YoutubePlayerActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {

@@ -94,7 +94,6 @@ fun CoursesScreen(
         screenType.value = it
     }
 
-    // With no LiveData, loading keeps its initial true and the dialog stays up.
     homeViewModel.loadingLiveData?.observe(owner) {
         loading.value = it
     }
@@ -705,8 +704,6 @@ fun LectureCard(
                     modifier = Modifier
                         .padding(start = 12.dp, end = 8.dp)
                         .weight(8f)
-                        // Clicking the title and tapping the arrow go to different view model
-                        // actions.
                         .clickable(onClick = onTitleClick),
                     color = Color.White,
                     overflow = TextOverflow.Ellipsis,

@@ -30,7 +30,7 @@ import unnamed.CardContainer
 import unnamed.NavigationItem
 
 /**
- * Draws a group of ItemModel entries as one card in a lazy list, wiring each entry to a click
+ * Draws a group of NavigationItem entries as one card in a lazy list, wiring each entry to a click
  * action.
  */
 class ItemRenderer(

@@ -71,8 +71,7 @@ fun RenderLiveStreamingList(
 @ExperimentalMaterialApi
 @Composable
 fun RenderLiveStreamingScreen(navController: NavController, homeViewModel: HomeViewModel) {
-    // Starts true, so the loading dialog covers the screen until loadingLiveData emits false. If
-    // loadingLiveData is null, nothing ever hides it.
+    // Starts true, so the loading dialog covers the screen until loadingLiveData emits false.
     val showDialog = remember { mutableStateOf(true) }
     val lifecycleOwner = LocalLifecycleOwner.current
     // The observer is removed when the screen leaves composition or the lifecycle owner changes,

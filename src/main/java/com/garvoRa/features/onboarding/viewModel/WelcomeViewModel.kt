@@ -189,8 +189,8 @@ class WelcomeViewModel @Inject constructor(
                 }
 
                 is Resource.Success -> {
-                    // mobileInfo must be set before login(), which reads its gaid and passes it to
-                    // buildMobileConfig.
+                    // mobileInfo must be set before login(), which sends its gaid and passes it to
+                    // AppChecks.describeDevice.
                     setMobileInfo(it.data)
                     login()
                 }

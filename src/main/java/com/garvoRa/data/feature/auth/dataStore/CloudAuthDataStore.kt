@@ -39,9 +39,8 @@ class CloudAuthDataStore @Inject constructor(val localDataSource: LocalDataSourc
 
     override suspend fun authState(): Flow<Resource<Boolean>> {
         return flow {
-            // The stored auth state is read but ignored: a normal return always emits
-            // Success(true), and a failure here is not caught, so it reaches the collector as an
-            // exception.
+            // The stored student is deleted: a normal return always emits Success(true), and a
+            // failure here is not caught, so it reaches the collector as an exception.
             localDataSource.deleteStudent()
             emit(Success(true))
         }

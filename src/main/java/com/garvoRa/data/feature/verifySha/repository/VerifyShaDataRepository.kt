@@ -22,7 +22,7 @@ class VerifyShaDataRepository @Inject constructor(
     }
 
     /**
-     * Calls fetchVideoInfo. getVideoInfoById below calls a different store method.
+     * Calls fetchVideoInfo. getVideoDetailsByUrl below calls a different store method.
      */
     override suspend fun getVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<VideoModelParameters?>>? {
         val cloudVerifySha = verifyShaDataRepository.getOrCreateCloudDataStore()

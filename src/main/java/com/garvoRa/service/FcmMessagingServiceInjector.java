@@ -1,9 +1,9 @@
-package com.garvoRa.service
+package com.garvoRa.service;
 
 /**
  * Injects FcmMessagingService's fields; the service component implements it and
  * Hilt_FcmMessagingService casts the component to it.
  */
-interface FcmMessagingServiceInjector {
-    fun injectFcmMessagingService(service: FcmMessagingService)
+public interface FcmMessagingServiceInjector {
+    void injectFcmMessagingService(FcmMessagingService service);
 }
