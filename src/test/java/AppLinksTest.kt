@@ -3,7 +3,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
@@ -25,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiClient
 import unnamed.NotificationInfo
@@ -81,13 +81,13 @@ class AppLinksTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // the whole login form on screen
     fun aRefusedStoredLoginShowsTheLoginScreenWhereTheRightPasswordOpensHome() {
         val activity = open("changed")
         waitFor { compose.onAllNodesWithText("Login to your account").fetchSemanticsNodes().isNotEmpty() }
-        compose.mainClock.autoAdvance = true
         // The form is pre-filled with the stored account: the password is typed over.
         compose.onNodeWithText("Password").performTextReplacement("asha1234")
-        compose.onNodeWithText("Login").performScrollTo().performClick()
+        compose.onNodeWithText("Login").performClick()
         waitFor { startedActivity(activity) == HomeActivity::class.java.name }
         assertEquals(LogoutStudentService::class.java.name, shadowOf(activity).peekNextStartedService()?.component?.className)
     }
