@@ -12,7 +12,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
 import com.garvoRa.data.feature.auth.dataStore.AuthDataStoreFactory
 import com.garvoRa.data.feature.auth.repository.AuthDataRepository
@@ -21,11 +20,6 @@ import com.garvoRa.domain.feature.auth.useCase.LoginUserUseCase
 import com.garvoRa.domain.model.PdfModel
 import com.garvoRa.features.home.HomeActivity
 import com.garvoRa.features.pdfViewer.PdfViewerActivity
-import com.garvoRa.local.database.AppDatabase
-import com.garvoRa.local.mapper.NotificationInfoMapper
-import com.garvoRa.local.mapper.StudentMapper
-import com.garvoRa.local.mapper.SystemInfoMapper
-import com.garvoRa.local.source.LocalDataSourceImpl
 import com.garvoRa.videoPlayer.argument.PlayerParams
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -66,11 +60,10 @@ class HomeTilesTest {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl())
         ApiServiceHandler.Factory.create(app)?.initialize(app)
         // Logged in as the app does it: student_login's answer stored in the app's database.
-        val db = Room.databaseBuilder(app, AppDatabase::class.java, "database").addMigrations(AppDatabase.migration7To8).build()
-        val local = LocalDataSourceImpl(db.userDao(), StudentMapper(), SystemInfoMapper(), NotificationInfoMapper())
-        LoginUserUseCase(AuthDataRepository(AuthDataStoreFactory(CloudImpl(app), local)), Dispatchers.IO)
-            .loadFlow(StudentInfo().apply { email = "asha@example.com"; password = "asha1234"; classId = "41" })!!.single()
-        db.close()
+        withAppLocal(app) { local ->
+            LoginUserUseCase(AuthDataRepository(AuthDataStoreFactory(CloudImpl(app), local)), Dispatchers.IO)
+                .loadFlow(StudentInfo().apply { email = "asha@example.com"; password = "asha1234"; classId = "41" })!!.single()
+        }
         // Downloaded through the drive link: still encrypted, with the video's enc_key and IV.
         downloads.mkdirs()
         download("acc_intro_part1.mp4", "k9F2xQ7mLp3Ra8Zt", "iv4Hs8Wn2Jd6Tq1Y")

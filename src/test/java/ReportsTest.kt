@@ -21,14 +21,8 @@ import com.garvoRa.data.remote.impl.CloudImpl
 import com.garvoRa.domain.feature.auth.useCase.LoginUserUseCase
 import com.garvoRa.features.home.HomeActivity
 import com.garvoRa.features.youtube.YoutubePlayerActivity
-import com.garvoRa.local.database.AppDatabase
-import com.garvoRa.local.mapper.NotificationInfoMapper
-import com.garvoRa.local.mapper.StudentMapper
-import com.garvoRa.local.mapper.SystemInfoMapper
-import com.garvoRa.local.source.LocalDataSourceImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.single
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -59,16 +53,6 @@ class ReportsTest {
     private val server = StubServer(0)
     private lateinit var home: ActivityScenario<HomeActivity>
 
-    /** The app's own Room database file, as the graph opens it. */
-    private fun <T> withLocal(block: suspend (LocalDataSourceImpl) -> T): T {
-        val db = Room.databaseBuilder(app, AppDatabase::class.java, "database").addMigrations(AppDatabase.migration7To8).build()
-        try {
-            return runBlocking { block(LocalDataSourceImpl(db.userDao(), StudentMapper(), SystemInfoMapper(), NotificationInfoMapper())) }
-        } finally {
-            db.close()
-        }
-    }
-
     @Before
     fun logIn() {
         compose.mainClock.autoAdvance = false
@@ -76,7 +60,7 @@ class ReportsTest {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl())
         ApiServiceHandler.Factory.create(app)?.initialize(app)
         // As the login screen does: student_login, and the accepted student is stored in Room.
-        withLocal { local ->
+        withAppLocal(app) { local ->
             val login = StudentInfo().apply { email = "asha@example.com"; password = "asha1234"; classId = "41" }
             LoginUserUseCase(AuthDataRepository(AuthDataStoreFactory(CloudImpl(app), local)), Dispatchers.IO).loadFlow(login)!!.single()
         }
@@ -165,7 +149,7 @@ class ReportsTest {
     @OptIn(ExperimentalMaterialApi::class)
     @Test
     fun notificationsAreListedMarkedReadOnTapAndCleared() {
-        withLocal { local ->
+        withAppLocal(app) { local ->
             listOf("Class moved" to "Today's class is at 6 pm", "New notes" to "Chapter 3 notes are up").forEachIndexed { i, (t, m) ->
                 local.insertNotification(NotificationInfo().apply { id = "n$i"; title = t; message = m; type = "text"; createdDate = "2026-04-0${i + 1} 10:00:00" })
             }
@@ -183,12 +167,12 @@ class ReportsTest {
         compose.onNodeWithText("New notes").assertExists()
 
         compose.onNodeWithText("New notes").performClick()
-        waitUntil { withLocal { it.getNotificationList()!!.single { n -> n.title == "New notes" }.isRead } }
-        assertEquals(false, withLocal { it.getNotificationList()!!.single { n -> n.title == "Class moved" }.isRead })
+        waitUntil { withAppLocal(app) { it.getNotificationList()!!.single { n -> n.title == "New notes" }.isRead } }
+        assertEquals(false, withAppLocal(app) { it.getNotificationList()!!.single { n -> n.title == "Class moved" }.isRead })
 
         compose.onNodeWithContentDescription("DeleteForever Icon").performClick()
         waitUntil { compose.onAllNodes(hasText("Class moved")).fetchSemanticsNodes().isEmpty() }
-        assertEquals(0, withLocal { it.getNotificationList().orEmpty().size })
+        assertEquals(0, withAppLocal(app) { it.getNotificationList().orEmpty().size })
         // What the empty list shows.
         assertNotNull(LottieCompositionFactory.fromRawResSync(app, R.raw.no_notification).value)
     }

@@ -8,19 +8,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
 import com.garvoRa.features.onboarding.WelcomeActivity
-import com.garvoRa.local.database.AppDatabase
-import com.garvoRa.local.mapper.NotificationInfoMapper
-import com.garvoRa.local.mapper.StudentMapper
-import com.garvoRa.local.mapper.SystemInfoMapper
-import com.garvoRa.local.source.LocalDataSourceImpl
 import com.garvoRa.service.LogoutStudentService
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -81,16 +74,6 @@ class StartJourneysTest {
 
     private fun type(label: String, text: String) = compose.onNodeWithText(label).performScrollTo().performTextInput(text)
 
-    /** The app's own database, as the login path stores into it. */
-    private fun <T> local(block: suspend (LocalDataSourceImpl) -> T): T {
-        val db = Room.databaseBuilder(app, AppDatabase::class.java, "database").addMigrations(AppDatabase.migration7To8).build()
-        try {
-            return runBlocking { block(LocalDataSourceImpl(db.userDao(), StudentMapper(), SystemInfoMapper(), NotificationInfoMapper())) }
-        } finally {
-            db.close()
-        }
-    }
-
     private fun storedAsha() = StudentInfo().apply {
         email = "asha@example.com"
         password = "asha1234"
@@ -112,7 +95,7 @@ class StartJourneysTest {
 
     @Test
     fun j1AStoredAccountLogsInAgainUploadsWatchTimeAndOpensHome() {
-        local {
+        withAppLocal(app) {
             it.saveUser(storedAsha())
             it.addOrUpdateVideoInfo(VideoModelParameters().apply { videoId = "9001"; videoPositionInMins = 5 })
         }
@@ -124,7 +107,7 @@ class StartJourneysTest {
         assertEquals(true, server.isLoggedIn("101"))
         val video = server.state().getAsJsonArray("assignments")[0].asJsonObject.getAsJsonArray("videos")[0].asJsonObject
         assertEquals("17", video["view_time"].asString)
-        assertEquals(0, local { it.getVideoInfoEntityList()?.size ?: 0 })
+        assertEquals(0, withAppLocal(app) { it.getVideoInfoEntityList()?.size ?: 0 })
     }
 
     @Test
@@ -135,7 +118,7 @@ class StartJourneysTest {
         click("Login")
         waitFor { startedActivity() != null }
         assertEquals("com.garvoRa.features.home.HomeActivity", startedActivity())
-        assertEquals("101", local { it.getLoggedInUserFromDatabase()?.studentId })
+        assertEquals("101", withAppLocal(app) { it.getLoggedInUserFromDatabase()?.studentId })
     }
 
     @Test
@@ -183,7 +166,7 @@ class StartJourneysTest {
     @Test
     fun j4TheStoredStudentIsLoggedOutWhenTheTaskIsRemoved() {
         ApiServiceHandler.Factory.create(app)?.initialize(app)
-        local { it.saveUser(storedAsha()) }
+        withAppLocal(app) { it.saveUser(storedAsha()) }
         java.net.URL(server.baseUrl() + "student_login?user_id=asha@example.com&password=asha1234&class_id=41").readText()
         assertEquals(true, server.isLoggedIn("101"))
 
