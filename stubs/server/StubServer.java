@@ -33,6 +33,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
@@ -43,6 +44,7 @@ public final class StubServer {
     /** The app's base path: https://api.example/encryption/api/ */
     public static final String API_PATH = "/encryption/api/";
     public static final String FILES_PATH = "/files/";
+    private static final Set<String> FORM_ENDPOINTS = Set.of("student_login", "addStudent");
     public static final String ANNOUNCEMENT_FILE = "announcement.png";
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -265,8 +267,11 @@ public final class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
-            if (!"GET".equals(ex.getRequestMethod())) {
-                sendJson(ex, 405, refusal("response", "failure", "Only GET is served"));
+            String endpoint = path.startsWith(API_PATH) ? path.substring(API_PATH.length()) : "";
+            // Passwords come in a form-encoded POST body; everything else takes GET query parameters.
+            String method = FORM_ENDPOINTS.contains(endpoint) ? "POST" : "GET";
+            if (!method.equals(ex.getRequestMethod())) {
+                sendJson(ex, 405, refusal("response", "failure", "Only " + method + " is served here"));
                 return;
             }
             if (path.startsWith(FILES_PATH) || path.startsWith(API_PATH + "files/")) {
@@ -278,8 +283,10 @@ public final class StubServer {
                 sendJson(ex, 404, refusal("response", "failure", "Unknown path " + path));
                 return;
             }
-            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-            JsonObject body = route(path.substring(API_PATH.length()), q);
+            Map<String, String> q = query("POST".equals(method)
+                    ? new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
+                    : ex.getRequestURI().getRawQuery());
+            JsonObject body = route(endpoint, q);
             if (body == null) {
                 sendJson(ex, 404, refusal("response", "failure", "Unknown endpoint " + path));
             } else {

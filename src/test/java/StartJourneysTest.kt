@@ -16,6 +16,7 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -140,13 +141,17 @@ class StartJourneysTest {
         compose.onNodeWithContentDescription("Send OTP").performClick()
         waitFor { server.otp("9000000001") != null }
 
+        fun smsRetrieved(consent: Intent) = Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent)
+        // The same broadcast from an app without Play services' permission launches nothing.
+        app.sendBroadcast(smsRetrieved(Intent("com.example.FOREIGN")))
+        compose.waitForIdle()
+        scenario.onActivity { assertNull(shadowOf(it).peekNextStartedActivityForResult()) }
+
         // Play services' consent broadcast, then the user allows the SMS in the consent prompt.
         val consent = Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT")
-        app.sendBroadcast(
-            Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-                .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
-                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent)
-        )
+        app.sendBroadcast(smsRetrieved(consent), SmsRetriever.SEND_PERMISSION)
         compose.waitForIdle()
         scenario.onActivity {
             shadowOf(it).receiveResult(consent, Activity.RESULT_OK,
@@ -167,7 +172,11 @@ class StartJourneysTest {
     fun j4TheStoredStudentIsLoggedOutWhenTheTaskIsRemoved() {
         ApiServiceHandler.Factory.create(app)?.initialize(app)
         withAppLocal(app) { it.saveUser(storedAsha()) }
-        java.net.URL(server.baseUrl() + "student_login?user_id=asha@example.com&password=asha1234&class_id=41").readText()
+        (java.net.URL(server.baseUrl() + "student_login").openConnection() as java.net.HttpURLConnection).run {
+            doOutput = true // a POST, the credentials in its form body
+            outputStream.write("user_id=asha@example.com&password=asha1234&class_id=41".toByteArray())
+            inputStream.readBytes()
+        }
         assertEquals(true, server.isLoggedIn("101"))
 
         val service = Robolectric.buildService(LogoutStudentService::class.java, Intent().setAction("start"))

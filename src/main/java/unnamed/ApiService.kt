@@ -1,21 +1,26 @@
 package unnamed
 
 import okhttp3.ResponseBody
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
 interface ApiService {
 
-    @GET("student_login")
+    // The password goes in the request body, not in the URL that servers and proxies log.
+    @FormUrlEncoded
+    @POST("student_login")
     suspend fun loginStudent(
-        @Query("user_id") email: String?,
-        @Query("password") password: String?,
-        @Query("class_id") classId: String?,
-        @Query("sys_type") systemType: String?,
-        @Query("sys_address") mobileAddress: String?,
-        @Query("sys_config") mobileConfig: String?
+        @Field("user_id") email: String?,
+        @Field("password") password: String?,
+        @Field("class_id") classId: String?,
+        @Field("sys_type") systemType: String?,
+        @Field("sys_address") mobileAddress: String?,
+        @Field("sys_config") mobileConfig: String?
     ): LoginResponse
 
     @GET("student_logout")
@@ -42,18 +47,20 @@ interface ApiService {
         @Query("view_time") viewTime: String?
     ): ResponseResult
 
-    @GET("addStudent")
+    // The new account's password and details go in the request body, not in the URL.
+    @FormUrlEncoded
+    @POST("addStudent")
     suspend fun addStudent(
-        @Query("email_id") email: String?,
-        @Query("password") password: String?,
-        @Query("full_name") name: String?,
-        @Query("mobile_no") mobileNo: String?,
-        @Query("otp") otp: String?,
-        @Query("pincode") pincode: String?,
-        @Query("class_id") classId: String?,
-        @Query("serial_key") serialKey: String?,
-        @Query("mobile_address") mobileAddress: String?,
-        @Query("mobile_config") mobile_config: String?
+        @Field("email_id") email: String?,
+        @Field("password") password: String?,
+        @Field("full_name") name: String?,
+        @Field("mobile_no") mobileNo: String?,
+        @Field("otp") otp: String?,
+        @Field("pincode") pincode: String?,
+        @Field("class_id") classId: String?,
+        @Field("serial_key") serialKey: String?,
+        @Field("mobile_address") mobileAddress: String?,
+        @Field("mobile_config") mobile_config: String?
     ): ResponseResult
 
     @GET("generate_otp")

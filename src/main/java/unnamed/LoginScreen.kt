@@ -58,6 +58,7 @@ import androidx.navigation.NavController
 import com.garvoRa.BuildConfig
 import com.garvoRa.R
 import com.garvoRa.features.login.viewModel.LoginViewModel
+import com.garvoRa.utils.observeWhileComposed
 
 @Composable
 fun LoginScreen(
@@ -73,10 +74,9 @@ fun LoginScreen(
     val loading = remember { mutableStateOf(false) }
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    loginViewModel.loadingLiveData?.observe(lifecycleOwner, remember(loading) { { value: Boolean -> loading.value = value } })
-    // The observer lambda is remembered per loading state, so recompositions pass the same
-    // function. If loadingLiveData is null, nothing is observed and the progress dialog never
-    // appears.
+    loginViewModel.loadingLiveData?.observeWhileComposed(lifecycleOwner) { value: Boolean -> loading.value = value }
+    // One observer while the screen is composed, whatever the recompositions. If loadingLiveData
+    // is null, nothing is observed and the progress dialog never appears.
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_START) {
@@ -305,7 +305,7 @@ fun LoginScreen(
                     label = { Text(text = "Password") },
                     placeholder = { Text(text = "Enter your password") },
                     textStyle = TextStyle(color = Color.Black),
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
                     maxLines = 1,
                     singleLine = true,
                     visualTransformation = if (passwordVisibility.value) VisualTransformation.None else PasswordVisualTransformation(),

@@ -15,6 +15,7 @@ import com.garvoRa.features.applinks.viewModel.AppLinksViewModel
 import com.garvoRa.features.login.viewModel.LoginViewModel
 import com.garvoRa.features.register.viewModel.RegisterViewModel
 import com.garvoRa.service.LogoutStudentService
+import com.garvoRa.utils.observeWhileComposed
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AppChecks
 import unnamed.AppLinksScreen
@@ -67,13 +68,13 @@ class AppLinksActivity : Hilt_AppLinksActivity() {
                     AppLinksScreen(viewModel, loginViewModel, registerViewModel)
 
                     // Observe LiveData
-                    viewModel.error?.observe(this) { message ->
+                    viewModel.error?.observeWhileComposed(this) { message ->
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                     }
-                    registerViewModel.errorLiveData?.observe(this) { message ->
+                    registerViewModel.errorLiveData?.observeWhileComposed(this) { message ->
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                     }
-                    loginViewModel.message?.observe(this) { message ->
+                    loginViewModel.message?.observeWhileComposed(this) { message ->
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                     }
                     val openHome = { event: String? ->
@@ -86,8 +87,8 @@ class AppLinksActivity : Hilt_AppLinksActivity() {
                             PlayerNavigator.openHome(context)
                         }
                     }
-                    viewModel.navigationEvent?.observe(this, openHome)
-                    loginViewModel.getNavigationEvent?.observe(this, openHome)
+                    viewModel.navigationEvent?.observeWhileComposed(this, openHome)
+                    loginViewModel.getNavigationEvent?.observeWhileComposed(this, openHome)
                 }
             }
         }

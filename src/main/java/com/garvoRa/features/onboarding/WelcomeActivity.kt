@@ -12,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.core.content.ContextCompat
@@ -25,6 +26,7 @@ import com.garvoRa.features.register.viewModel.RegisterViewModel
 import com.garvoRa.service.LogoutStudentService
 import com.garvoRa.service.SmsBroadcastReceiver
 import com.garvoRa.utils.StorageDirectory
+import com.garvoRa.utils.observeWhileComposed
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.io.UnsupportedEncodingException
@@ -82,21 +84,24 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
     @Composable
     fun openStoreListing() {
         // The market: scheme needs a store app. When no activity handles it, the same listing is
-        // opened as a web URL.
-        try {
-            startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=$packageName")
+        // opened as a web URL. Opened once when the banner enters the composition, not again at
+        // each recomposition.
+        LaunchedEffect(Unit) {
+            try {
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=$packageName")
+                    )
                 )
-            )
-        } catch (e: ActivityNotFoundException) {
-            startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
+            } catch (e: ActivityNotFoundException) {
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
+                    )
                 )
-            )
+            }
         }
     }
 
@@ -165,8 +170,9 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
         }
 
         val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        // Play services sends the SMS broadcast from its own process, so the receiver is exported.
-        ContextCompat.registerReceiver(this, smsReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
+        // Play services sends the SMS broadcast from its own process, so the receiver is exported;
+        // only a sender holding Play services' SEND permission reaches it.
+        ContextCompat.registerReceiver(this, smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -189,17 +195,17 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
                 ) {
                     updateBanner()
 
-                    registerViewModel?.errorLiveData?.observe(this) { message ->
+                    registerViewModel?.errorLiveData?.observeWhileComposed(this) { message ->
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                     }
-                    loginViewModel?.message?.observe(this) { message ->
+                    loginViewModel?.message?.observeWhileComposed(this) { message ->
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                     }
 
                     // Only "navigation_home" is acted on. The logout service is started with
                     // action "start" before leaving for home, and the same sequence runs for
                     // either view model.
-                    loginViewModel?.getNavigationEvent?.observe(this) { destination ->
+                    loginViewModel?.getNavigationEvent?.observeWhileComposed(this) { destination ->
                         if (destination == "navigation_home") {
                             val intent = Intent(context, LogoutStudentService::class.java)
                             intent.action = "start"
@@ -207,7 +213,7 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
                             PlayerNavigator.navigateToHome(context)
                         }
                     }
-                    welcomeViewModel?.getNavigationEvent()?.observe(this) { destination ->
+                    welcomeViewModel?.getNavigationEvent()?.observeWhileComposed(this) { destination ->
                         if (destination == "navigation_home") {
                             val intent = Intent(context, LogoutStudentService::class.java)
                             intent.action = "start"
@@ -215,7 +221,7 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
                             PlayerNavigator.navigateToHome(context)
                         }
                     }
-                    welcomeViewModel?.getMessageLiveData()?.observe(this) { message ->
+                    welcomeViewModel?.getMessageLiveData()?.observeWhileComposed(this) { message ->
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                     }
                 }

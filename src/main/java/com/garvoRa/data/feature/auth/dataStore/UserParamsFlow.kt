@@ -8,12 +8,14 @@ import unnamed.StudentInfo
 
 fun userParamsFlow(param: StudentInfo, store: CloudAuthDataStore): Flow<Resource<StudentInfo>> {
     return flow{
-        // Exceptions from mapping, fetching or saving are emitted as Resource.Error.
-        try{
-            emit(getLocalOrRemoteParams(param, store))
+        // Exceptions from mapping, fetching or saving are emitted as Resource.Error. The emit
+        // stays outside the try, so a collector's own exception is not caught and emitted over.
+        val result = try{
+            getLocalOrRemoteParams(param, store)
         } catch (e: Exception) {
-            emit(Resource.Error(e))
+            Resource.Error(e)
         }
+        emit(result)
     }
 }
 
