@@ -1,4 +1,5 @@
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -91,6 +92,17 @@ class HomeActivityTest {
         assertEquals(listOf("Accountancy Foundation", "Business Law Essentials"), courses?.map { it.courseName })
         assertEquals("asha@example.com", model.studentInfo.value?.email)
         assertEquals("fcm-token-asha", server.fcmKey("101"))
+    }
+
+    @Test
+    fun grantingStorageReloadsTheDownloadsAndEndsTheLoading() {
+        await { server.fcmKey("101") != null }
+        scenario.onActivity {
+            it.onRequestPermissionsResult(100, it.requiredPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        }
+        assertEquals(true, model.loadingLiveData.value)
+        await { model.loadingLiveData.value == false }
+        assertEquals(false, model.loadingLiveData.value)
     }
 
     @Test

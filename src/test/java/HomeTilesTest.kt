@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.LiveData
 import androidx.test.core.app.ActivityScenario
 import com.garvoRa.data.feature.auth.dataStore.AuthDataStoreFactory
 import com.garvoRa.data.feature.auth.repository.AuthDataRepository
@@ -140,11 +141,11 @@ class HomeTilesTest {
         val params = player.extras!!.let { e -> e.keySet().map { e.get(it) } }.filterIsInstance<PlayerParams>().single()
         val decrypted = File(app.filesDir, "decryptedVideos/decrypted.mp4")
         assertEquals(decrypted.path, params.url)
+        // The player opens on the whole decrypted file.
+        assertArrayEquals(StubServer.plainContent("acc_intro_part1.mp4"), decrypted.readBytes())
         // The player saves watched minutes under the played lecture alone, not its course's others.
         assertEquals("9001", params.videoId)
         assertNull(params.courseVideoIds)
-        until { decrypted.exists() }
-        assertArrayEquals(StubServer.plainContent("acc_intro_part1.mp4"), decrypted.readBytes())
     }
 
     @Test
@@ -157,10 +158,14 @@ class HomeTilesTest {
 
     @Test
     fun j12ChoosingACourseOpensItsDriveLinkInAChooser() {
+        // Home observes its loading flag once, however often the flag made it recompose.
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(home.viewModel.loadingLiveData)
+        assertEquals(1, observers.javaClass.getMethod("size").invoke(observers))
         tap("Download Lectures")
         tap("Accountancy Foundation")
-        // The Android 11+ note: "Download Lectures" opens the drive link outside the app.
-        compose.onAllNodes(hasText("Download Lectures") and hasAnyAncestor(isDialog()))[0].performClick()
+        // The Android 11+ note, once whichever of the two courses is tapped: "Download Lectures"
+        // opens the drive link outside the app.
+        compose.onNode(hasText("Download Lectures") and hasAnyAncestor(isDialog())).performClick()
         compose.mainClock.advanceTimeBy(1_000)
         val chooser = started()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

@@ -3,6 +3,7 @@ import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
@@ -169,6 +171,14 @@ class ReportsTest {
         compose.onNodeWithText("New notes").performClick()
         waitUntil { withAppLocal(app) { it.getNotificationList()!!.single { n -> n.title == "New notes" }.isRead } }
         assertEquals(false, withAppLocal(app) { it.getNotificationList()!!.single { n -> n.title == "Class moved" }.isRead })
+
+        // A newer one lands on top when the list loads again (the app comes back to the front):
+        // each card shows its own read state.
+        withAppLocal(app) { it.insertNotification(NotificationInfo().apply { id = "n2"; title = "Fee reminder"; message = "Due Friday"; type = "text" }) }
+        home.moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
+        waitForText("Fee reminder")
+        fun dotted(title: String) = compose.onAllNodes(hasAnyChild(hasText(title)) and hasAnyChild(hasContentDescription("Dot"))).fetchSemanticsNodes().size
+        assertEquals(listOf(1, 0, 1), listOf("Fee reminder", "New notes", "Class moved").map(::dotted))
 
         compose.onNodeWithContentDescription("DeleteForever Icon").performClick()
         waitUntil { compose.onAllNodes(hasText("Class moved")).fetchSemanticsNodes().isEmpty() }

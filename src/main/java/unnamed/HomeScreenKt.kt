@@ -42,12 +42,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.garvoRa.R
 import com.garvoRa.features.home.viewModel.HomeViewModel
+import com.garvoRa.utils.observeWhileComposed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -238,9 +238,9 @@ fun drawerContent(
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // Each profile the LiveData emits is copied into Compose state so the header redraws with it.
-    model?.studentInfo?.observe(lifecycleOwner, Observer {
+    model?.studentInfo?.observeWhileComposed(lifecycleOwner) {
         userProfile.value = it
-    })
+    }
 
     val homeItem = NavItem.Home
 

@@ -70,8 +70,10 @@ class TrackSelectionHelper2(private val trackSelector: DefaultTrackSelector) {
     }
 
     fun getTracks(rendererType: Int, trackLabels: List<String>? = null): List<SubtitleTrack> {
-        // Candidates are rebuilt on every call; with no mapped track info the result is empty.
+        // Candidates and labels start over on every call; with no mapped track info the result is
+        // empty.
         candidates.clear()
+        index = 0
         val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo? =
             trackSelector.currentMappedTrackInfo
 

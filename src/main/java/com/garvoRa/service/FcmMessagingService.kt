@@ -42,12 +42,14 @@ class FcmMessagingService : Hilt_FcmMessagingService() {
     @Inject
     lateinit var mInsertNotificationLocallyUseCase: InsertNotificationLocallyUseCase
 
-    /**
-     * Used both as the PendingIntent request code and as the notification id. Each shown
-     * notification increments it so earlier ones are not replaced. It starts again at 1 whenever
-     * the service instance is recreated.
-     */
-    private var notificationCounter = 1
+    companion object {
+        /**
+         * Used both as the PendingIntent request code and as the notification id. Each shown
+         * notification increments it so earlier ones are not replaced. It outlives the service
+         * instance, which is recreated for each message, and starts again at 1 with the process.
+         */
+        private var notificationCounter = 1
+    }
 
     /**
      * call this method to get notification bundle from remote message object

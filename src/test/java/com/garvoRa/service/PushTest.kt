@@ -57,6 +57,14 @@ class PushTest {
     }
 
     @Test
+    fun twoPushesThroughTwoServiceInstancesShowTwoNotifications() {
+        push(Robolectric.buildService(FcmMessagingService::class.java).create().get(), "text")
+        push(Robolectric.buildService(FcmMessagingService::class.java).create().get(), "text")
+
+        assertEquals(2, shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.size)
+    }
+
+    @Test
     fun pushOfAnotherTypeIsNeitherStoredNorShown() {
         push(Robolectric.buildService(FcmMessagingService::class.java).create().get(), "image")
 

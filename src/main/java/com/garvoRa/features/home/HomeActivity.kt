@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import com.garvoRa.domain.model.PdfModel
 import com.garvoRa.features.home.viewModel.HomeViewModel
 import com.garvoRa.utils.StorageDirectory
+import com.garvoRa.utils.observeWhileComposed
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.io.FileInputStream
@@ -47,14 +48,15 @@ class HomeActivity : Hilt_HomeActivity() {
     )
 
     /**
-     * Decrypts a video on a background thread.
+     * Decrypts a video on a background thread, then runs [onDecrypted] on the main thread.
      */
     private fun decryptAsync(
         iv: String,
         decryptionKey: String,
         inputFilePath: String,
         decryptedFile: File,
-        decryptedTempFile: File
+        decryptedTempFile: File,
+        onDecrypted: () -> Unit
     ) {
             Thread {
                 val inputFile = File(inputFilePath)
@@ -65,6 +67,7 @@ class HomeActivity : Hilt_HomeActivity() {
                     decryptedTempFile,
                     decryptedFile
                 )
+                runOnUiThread(onDecrypted)
             }.start()
 
     }
@@ -187,17 +190,16 @@ class HomeActivity : Hilt_HomeActivity() {
                     MediaFiles.getStorageDir(context, moviesFolder),
                     "decrypted_temp.mp4"
                 )
-                // Decryption runs on its own thread, so the player is opened with the decrypted
-                // path without waiting for decryption to finish.
+                // Decryption runs on its own thread; the player is opened with the decrypted path
+                // once decryption has finished writing it.
                 decryptAsync(
                     playerParams.IV!!, playerParams.decryptionkey!!, playerParams.encryptedFileUrl!!,
                     decryptedFile, decryptedTempFile
-                )
+                ) { PlayerNavigator.openPlayer(context, playerParams) }
                 // Both URL fields point at the same decrypted file, the one clearDecryptedFiles
                 // later deletes.
                 playerParams.decryptedFileUrl = decryptedFile.path
                 playerParams.url = decryptedFile.path
-                PlayerNavigator.openPlayer(context, playerParams)
             }
 
             "navigation_pdf" -> {
@@ -230,19 +232,19 @@ class HomeActivity : Hilt_HomeActivity() {
             AppTheme {
                 Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
                     homeScreen(this, viewModel)
-                    viewModel!!.getMessageLiveDataValue()?.observe(this) { message: String? ->
+                    viewModel!!.getMessageLiveDataValue()?.observeWhileComposed(this) { message: String? ->
                         showMessage(
                             message
                         )
                     }
                     viewModel!!.getCourseLiveData()
-                        ?.observe(this) { iCourse: AssignedCourse? ->
+                        ?.observeWhileComposed(this) { iCourse: AssignedCourse? ->
                             openCourseLink(
                                 iCourse
                             )
                         }
                     viewModel!!.getNavigationEvent()
-                        ?.observe(this) { navigation: String? ->
+                        ?.observeWhileComposed(this) { navigation: String? ->
                             handleNavigation(
                                 navigation
                             )

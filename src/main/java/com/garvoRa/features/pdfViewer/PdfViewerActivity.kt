@@ -138,8 +138,11 @@ class PdfViewerActivity : Hilt_PdfViewerActivity(), PdfLoadCallback {
             override fun doInBackground(vararg params: Void?): Void? {
                 try {
                     val file = File(MediaFiles.getStorageDir(context, StorageDirectory.decryptedPdf), "decrypted.pdf")
-                    mPdfView.fromFile(file)
-                        .load()
+                    // The view is set up and loaded on the main thread.
+                    runOnUiThread {
+                        mPdfView.fromFile(file)
+                            .load()
+                    }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -154,8 +157,11 @@ class PdfViewerActivity : Hilt_PdfViewerActivity(), PdfLoadCallback {
                 try {
                     val urlFile = URL(pdfModel?.decryptedFileUrl)
                     val `in` = urlFile.openStream()
-                    mPdfView.fromStream(`in`)
-                        .load()
+                    // The stream opens here; the view is set up and loaded on the main thread.
+                    runOnUiThread {
+                        mPdfView.fromStream(`in`)
+                            .load()
+                    }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }

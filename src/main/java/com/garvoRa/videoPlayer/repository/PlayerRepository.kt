@@ -1,6 +1,7 @@
 package com.garvoRa.videoPlayer.repository
 
 import android.content.Context
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -68,9 +69,10 @@ class PlayerRepository @Inject constructor(
 
     fun seekForward(seekDuration: Long) {
         getPlayer().run {
-            // Capped at duration, so at 55000 ms of 60000 a 10000 ms step seeks to 60000.
+            // Capped at duration, so at 55000 ms of 60000 a 10000 ms step seeks to 60000. An unknown
+            // duration caps nothing.
             val newPosition = (currentPosition + seekDuration)
-                .coerceAtMost(duration)
+                .let { if (duration == C.TIME_UNSET) it else it.coerceAtMost(duration) }
             seekTo(currentMediaItemIndex, newPosition)
         }
     }

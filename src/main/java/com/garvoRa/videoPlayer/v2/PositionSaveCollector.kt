@@ -10,7 +10,8 @@ import unnamed.VideoModelParameters
  *
  * Branches on the result type:
  *   - Success: read existing total, add the current session's value, save.
- *   - Error/Empty: save just the current session's value (no existing value).
+ *   - Error: add the current session's value to the total known so far (seekCount), save.
+ *   - Empty: save just the current session's value (no existing value).
  */
 internal class PositionSaveCollector(
     private val activity: MainActivity,
@@ -36,17 +37,17 @@ internal class PositionSaveCollector(
                 })
             }
             is Resource.Error -> {
-                // Error saves ref.element alone, so this session's minutes are kept but no earlier
-                // total is added.
+                // The stored total could not be read: this session's minutes are added to the
+                // total read when playback started, so the earlier minutes are not lost.
                 activity.loadVideoModel(VideoModelParameters().apply {
                     url = activity.playerParams.url
-                    videoPositionInMins = ref.element
+                    videoPositionInMins = activity.seekCount + ref.element
                     videoId = activity.playerParams.videoId
                     courseVideoIds = activity.playerParams.courseVideoIds
                 })
             }
             is Resource.Empty -> {
-                // Same payload as Error: only this session's minutes.
+                // No stored total: only this session's minutes.
                 activity.loadVideoModel(VideoModelParameters().apply {
                     url = activity.playerParams.url
                     videoPositionInMins = ref.element

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.TrackSelectionHelper2
 
 /** The lecture player (J11) as PlayerNavigator.openPlayer starts it, on the app's graph and Room. */
 @RunWith(RobolectricTestRunner::class)
@@ -187,5 +188,8 @@ class MainActivityTest {
         val selector = activity.player!!.trackSelector as DefaultTrackSelector
         assertEquals(1, selector.parameters.getSelectionOverride(1, TrackGroupArray(text[0], text[1]))!!.groupIndex)
         assertEquals(listOf("Off", "English", "Hindi*"), openMenu(activity, R.id.subtitleButton).labels())
+        // The tracks are named from the given titles again on a later call.
+        val helper = TrackSelectionHelper2(selector)
+        repeat(2) { assertEquals(listOf("English", "Hindi"), helper.getTracks(C.TRACK_TYPE_TEXT, listOf("English", "Hindi")).map { it.label }) }
     }
 }

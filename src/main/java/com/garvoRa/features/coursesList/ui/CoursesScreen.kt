@@ -63,6 +63,7 @@ import com.garvoRa.R
 import com.garvoRa.features.home.viewModel.HomeViewModel
 import com.garvoRa.features.home.viewModel.HomeViewModel.CourseScreen
 import com.garvoRa.features.home.viewModel.HomeViewModel.ExpandableState
+import com.garvoRa.utils.observeWhileComposed
 import unnamed.AppColors
 import unnamed.AssignedCourse
 import unnamed.Chapter
@@ -90,11 +91,11 @@ fun CoursesScreen(
         }
     }
     // Observe screen changes from the view model
-    homeViewModel.getCourseScreenLiveData()?.observe(owner) {
+    homeViewModel.getCourseScreenLiveData()?.observeWhileComposed(owner) {
         screenType.value = it
     }
 
-    homeViewModel.loadingLiveData?.observe(owner) {
+    homeViewModel.loadingLiveData?.observeWhileComposed(owner) {
         loading.value = it
     }
 
@@ -628,7 +629,7 @@ fun ChapterCard(homeViewModel: HomeViewModel, chapter: Chapter) {
 
         chapter.chapterId?.let {
             val count = homeViewModel.countSelectedLectures(it)
-            chapterName = chapter.chapterName + "  (" + count + ")"
+            chapterName = chapterName + "  (" + count + ")"
         }
 
         Column(

@@ -108,28 +108,29 @@ fun RenderDownloadLecturesList(
     BackHandler(enabled = true) {
         navController.popBackStack()
     }
-    LazyColumn(modifier = Modifier, verticalArrangement = Arrangement.spacedBy(0.dp)) {
-        items(courseList) { item ->
-            if (openDialogCustom.value) {
-                // A back press or a tap outside sets the flag to false, which closes the dialog.
-                Dialog(
-                    onDismissRequest = { openDialogCustom.value = false },
-                    properties = DialogProperties(
-                        dismissOnBackPress = true, dismissOnClickOutside = true
-                    )
-                ) {
-                    DownloadNoteDialog(openDialogCustom = openDialogCustom) {
-                        // True leads to the confirmation route. False selects the course stored by
-                        // the row click.
-                        if (it) {
-                            navController.navigate(NavRoutes.DownloadConfirmed.route) {}
-                        } else {
-                            homeViewModel.getSelectedCourseValue()
-                                ?.let { it1 -> homeViewModel.selectCourse(it1) }
-                        }
-                    }
+    // One dialog for the whole list, whichever row opened it.
+    if (openDialogCustom.value) {
+        // A back press or a tap outside sets the flag to false, which closes the dialog.
+        Dialog(
+            onDismissRequest = { openDialogCustom.value = false },
+            properties = DialogProperties(
+                dismissOnBackPress = true, dismissOnClickOutside = true
+            )
+        ) {
+            DownloadNoteDialog(openDialogCustom = openDialogCustom) {
+                // True leads to the confirmation route. False selects the course stored by
+                // the row click.
+                if (it) {
+                    navController.navigate(NavRoutes.DownloadConfirmed.route) {}
+                } else {
+                    homeViewModel.getSelectedCourseValue()
+                        ?.let { it1 -> homeViewModel.selectCourse(it1) }
                 }
             }
+        }
+    }
+    LazyColumn(modifier = Modifier, verticalArrangement = Arrangement.spacedBy(0.dp)) {
+        items(courseList) { item ->
             RenderCourseItem(homeViewModel, item, navController) {
                 // On Android 11 or higher, the click opens the dialog first. On older versions the
                 // stored course is selected at once, with no dialog.

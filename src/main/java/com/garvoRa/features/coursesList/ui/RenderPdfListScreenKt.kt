@@ -58,6 +58,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
 import com.garvoRa.R
 import com.garvoRa.features.home.viewModel.HomeViewModel
+import com.garvoRa.utils.observeWhileComposed
 import unnamed.AppColors
 import unnamed.PdfListComposables
 import unnamed.VideoInfo
@@ -176,10 +177,10 @@ fun RenderPdfScreen(activity: Activity, navController: NavController,homeViewMod
 
     // LiveData values are copied into Compose state so the screen recomposes when the mode
     // changes. Each observer is bound to lifecycleOwner.
-    homeViewModel.pdfScreenLiveData?.observe(lifecycleOwner) { screenType ->
+    homeViewModel.pdfScreenLiveData?.observeWhileComposed(lifecycleOwner) { screenType ->
         pdfScreenType.value = screenType
     }
-    homeViewModel.loadingLiveData?.observe(lifecycleOwner) { isLoading ->
+    homeViewModel.loadingLiveData?.observeWhileComposed(lifecycleOwner) { isLoading ->
         loader = isLoading
     }
 

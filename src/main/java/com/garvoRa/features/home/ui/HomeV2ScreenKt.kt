@@ -58,6 +58,7 @@ import com.garvoRa.BuildConfig
 import com.garvoRa.R
 import com.garvoRa.features.home.viewModel.HomeViewModel
 import com.garvoRa.utils.StorageDirectory
+import com.garvoRa.utils.observeWhileComposed
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -82,10 +83,10 @@ fun HomeScreen(activity : Activity, navController: NavController, homeViewModel:
         homeViewModel.callApi(lifecycleOwner)
         onDispose { }
     }
-    homeViewModel.loadingLiveData?.observe(lifecycleOwner) { isLoading ->
+    homeViewModel.loadingLiveData?.observeWhileComposed(lifecycleOwner) { isLoading ->
         loading.value = isLoading
     }
-    homeViewModel.dontShowLiveData?.observe(lifecycleOwner) { isLoading ->
+    homeViewModel.dontShowLiveData?.observeWhileComposed(lifecycleOwner) { isLoading ->
         dontShow.value = isLoading
     }
     val navigationItems = java.util.ArrayList<NavigationItem>().apply {

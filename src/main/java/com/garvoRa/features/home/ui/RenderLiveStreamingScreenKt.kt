@@ -41,6 +41,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
 import com.garvoRa.features.home.viewModel.HomeViewModel
+import com.garvoRa.utils.observeWhileComposed
 import unnamed.AppColors
 import unnamed.PlayerNavigator
 import unnamed.ScreenContent
@@ -88,7 +89,7 @@ fun RenderLiveStreamingScreen(navController: NavController, homeViewModel: HomeV
         }
     }
     // The dialog's visibility follows the loading flag: true shows it, false hides it.
-    homeViewModel.loadingLiveData?.observe(lifecycleOwner) { isLoading ->
+    homeViewModel.loadingLiveData?.observeWhileComposed(lifecycleOwner) { isLoading ->
         showDialog.value = isLoading
     }
 

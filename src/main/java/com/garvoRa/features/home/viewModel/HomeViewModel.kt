@@ -163,6 +163,7 @@ class HomeViewModel @Inject constructor(
                             // viewModelScope runs on the main thread, where setting value is
                             // synchronous, so these calls receive it.data.
                             updateStudentCourses(studentInfo.value)
+                            setLoading(false)
                             // Each call suspends until its flow completes, so one flow that never
                             // completes stops every later step in this chain.
                             getSystemInfo()

@@ -46,15 +46,17 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.garvoRa.R
 import com.garvoRa.features.home.viewModel.HomeViewModel
+import com.garvoRa.utils.observeWhileComposed
 import unnamed.CollectionUtils
 import unnamed.ComposeSingletons
 import unnamed.NotificationInfo
 
 @Composable
 fun NotificationItemCard(homeViewModel: HomeViewModel, notificationItem: NotificationInfo) {
-    // Local copy seeded once from the item, so the read styling switches the moment it is tapped
-    // rather than waiting for the view model to change the item.
-    var isRead by remember { mutableStateOf(notificationItem.isRead) }
+    // Local copy seeded from the item, so the read styling switches the moment it is tapped
+    // rather than waiting for the view model to change the item. Keyed on the item, so another
+    // item at this place in the list starts from its own flag.
+    var isRead by remember(notificationItem) { mutableStateOf(notificationItem.isRead) }
     val containerColor = Color.White
     val contentColor = Color.Black
     val elevation = 16.dp
@@ -277,7 +279,7 @@ fun NotificationScreen(
         }
     }
     // Mirrors the loading flag into Compose state, which is what shows and hides the dialog below.
-    homeViewModel.loadingLiveData?.observe(lifecycleOwner) { isLoading ->
+    homeViewModel.loadingLiveData?.observeWhileComposed(lifecycleOwner) { isLoading ->
         showProgressIndicator.value = isLoading
     }
 

@@ -58,6 +58,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
 import com.garvoRa.features.home.viewModel.HomeViewModel
+import com.garvoRa.utils.observeWhileComposed
 import unnamed.CourseProgress
 import unnamed.NavItem
 import unnamed.NavRoutes
@@ -302,7 +303,7 @@ fun renderStudentReportsScreen(activity: Activity, navController: NavController,
 
     // The LiveData is what clears the loader. The dialog below cannot be closed by back press or
     // an outside tap.
-    homeViewModel.loadingLiveData?.observe(lifecycleOwner) { isLoading ->
+    homeViewModel.loadingLiveData?.observeWhileComposed(lifecycleOwner) { isLoading ->
 
         showLoading = isLoading
 
