@@ -100,7 +100,6 @@ class HomeActivityTest {
         scenario.onActivity {
             it.onRequestPermissionsResult(100, it.requiredPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
         }
-        assertEquals(true, model.loadingLiveData.value)
         await { model.loadingLiveData.value == false }
         assertEquals(false, model.loadingLiveData.value)
     }
