@@ -8,6 +8,7 @@ import com.garvoRa.domain.model.NotificationItem
 import com.garvoRa.features.applinks.AppLinksActivity
 import com.garvoRa.local.database.AppDatabase
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -77,9 +78,17 @@ class PushTest {
         Robolectric.buildService(FcmMessagingService::class.java).create().get().onNewToken("token-42")
 
         // The store outlives a test in this JVM, so it may hold an earlier token until the write lands.
+        // Read afresh until then: one collection begun while the write runs can miss it.
         val saved = runBlocking {
             withTimeoutOrNull(5_000) {
-                with(DataStoreModule) { context.dataStore.data.first { it[DataStoreKeys.fcmTokenKey()] == "token-42" } }
+                with(DataStoreModule) {
+                    var prefs = context.dataStore.data.first()
+                    while (prefs[DataStoreKeys.fcmTokenKey()] != "token-42") {
+                        delay(50)
+                        prefs = context.dataStore.data.first()
+                    }
+                    prefs
+                }
             }
         }
         assertEquals("token-42", saved?.get(DataStoreKeys.fcmTokenKey()))
