@@ -1,4 +1,5 @@
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -114,6 +115,14 @@ class HomeActivityTest {
         scenario.onActivity { started = shadowOf(it).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, started?.action)
         assertEquals("https://www.facebook.com/coaching.institute", started?.dataString)
+
+        // With the messaging client installed, its own link names the user.
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "org.telegram.messenger" })
+        compose.onNodeWithContentDescription("Share Icon").performClick()
+        compose.mainClock.advanceTimeByFrame()
+        compose.onNodeWithContentDescription("Telegram Icon").performClick()
+        scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+        assertEquals("tg://resolve?domain=coaching_institute", started?.dataString)
     }
 
     @Test

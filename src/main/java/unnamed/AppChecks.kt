@@ -84,7 +84,7 @@ class AppChecks {
 
         private const val TELEGRAM_APP_PACKAGE_1 = "org.telegram.messenger"
         private const val TELEGRAM_APP_PACKAGE_2 = "org.thunderdog.challegram"
-        private const val CFG_TELEGRAM_LINK = "tg://resolve?domain={%s}"
+        private const val CFG_TELEGRAM_LINK = "tg://resolve?domain=%s"
         private const val CFG_STANDARD_TELEGRAM_LINK = "http://www.telegram.me/%s"
 
         /**
@@ -216,8 +216,9 @@ class AppChecks {
         }
 
         fun getCurrentTimestamp(): String? {
-            // Uses the default locale and time zone, so output differs between devices.
-            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault())
+            // Uses the default locale and time zone, so output differs between devices. The 24-hour
+            // clock keeps morning and afternoon apart, and the text sorts by time.
+            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             return simpleDateFormat.format(Date())
         }
 

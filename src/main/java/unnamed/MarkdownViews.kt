@@ -10,6 +10,7 @@ import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -58,7 +59,8 @@ fun Markdown(
         )
     }
     // Rebuilt only when a styling input changes. markdown and disableMovementMethod are left out
-    // because update applies them.
+    // because update applies them. AndroidView calls its factory once, so a new factory is keyed
+    // to a new view.
     val factory: (Context) -> TextView = remember(
         color,
         contentColor,
@@ -87,18 +89,20 @@ fun Markdown(
     }
     // update runs after the view exists and again when markdown or disableMovementMethod changes,
     // so the text is rendered again each time.
-    AndroidView(
-        factory = factory,
-        modifier = modifier,
-        update = { textView ->
-            markwon.setMarkdown(textView, markdown)
-            if (disableMovementMethod) {
-                // Set after setMarkdown, so null is the last movement method assigned on every
-                // update.
-                textView.movementMethod = null
-            }
-        },
-    )
+    key(factory) {
+        AndroidView(
+            factory = factory,
+            modifier = modifier,
+            update = { textView ->
+                markwon.setMarkdown(textView, markdown)
+                if (disableMovementMethod) {
+                    // Set after setMarkdown, so null is the last movement method assigned on every
+                    // update.
+                    textView.movementMethod = null
+                }
+            },
+        )
+    }
 }
 
 @Composable
@@ -192,9 +196,11 @@ private fun newStyledTextView(
         }
         setTextColor(finalColor.toArgb())
         this.maxLines = maxLines
-        // Only the number is used, and it is read as dp. 16.sp becomes 16dp and ignores the user's
-        // font scale.
-        setTextSize(TypedValue.COMPLEX_UNIT_DIP, finalStyle.fontSize.value)
+        // An sp size's number is read as dp: 16.sp becomes 16dp and ignores the user's font scale.
+        // An em size is that many times the view's own default size; with no size the default stays.
+        val size = finalStyle.fontSize
+        if (size.isSp) setTextSize(TypedValue.COMPLEX_UNIT_DIP, size.value)
+        else if (size.isEm) setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * size.value)
         idRes?.let { setId(it) }
         textAlign?.let {
             // Left and Right map to start and end, so they swap in right-to-left layouts. Any

@@ -8,6 +8,8 @@ import com.garvoRa.domain.model.NotificationItem
 import com.garvoRa.features.applinks.AppLinksActivity
 import com.garvoRa.local.database.AppDatabase
 import com.google.firebase.messaging.RemoteMessage
+import java.util.Calendar
+import java.util.TimeZone
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -30,7 +32,10 @@ class PushTest {
     private val db = Room.databaseBuilder(context, AppDatabase::class.java, "database").allowMainThreadQueries().build()
 
     @After
-    fun tearDown() = db.close()
+    fun tearDown() {
+        db.close()
+        TimeZone.setDefault(null)
+    }
 
     private fun push(service: FcmMessagingService, type: String) = service.onMessageReceived(
         RemoteMessage.Builder("app@fcm").setData(mapOf(
@@ -47,10 +52,15 @@ class PushTest {
     @Test
     fun textPushIsStoredAndShownAsANotificationOpeningAppLinks() {
         val service = Robolectric.buildService(FcmMessagingService::class.java).create().get()
+        // A zone where it is now about 3 pm.
+        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (15 - utcHour + 36) % 24 - 12)))
         push(service, "text")
 
         val stored = storedNotifications().single()
         assertEquals("Holiday", stored.notification.title)
+        // Stamped on the 24-hour clock.
+        assertTrue(stored.notification.createdDate!!.substring(11, 13).toInt() >= 12)
         val notification = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(AppLinksActivity::class.java.name, tap.component?.className)
