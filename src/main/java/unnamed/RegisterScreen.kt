@@ -30,7 +30,6 @@ import androidx.compose.material.icons.outlined.Sms
 import androidx.compose.material.icons.outlined.Visibility
 import androidx.compose.material.icons.outlined.VisibilityOff
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -49,9 +48,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import com.garvoRa.features.register.viewModel.RegisterViewModel
+import com.garvoRa.utils.observeWhileComposed
 
 /**
  * The sign-up form: name, mobile number with its send-OTP button, OTP, pincode, serial key, email
@@ -69,21 +68,13 @@ fun RegisterScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
 
     LaunchedEffect(registerViewModel) { registerViewModel?.loadSystemInfo() }
-    DisposableEffect(lifecycleOwner, registerViewModel) {
-        val loadingObserver = Observer<Boolean> { setLoadingShown(loading, it) }
-        // "start" follows a successful registration; dismiss() sends "Close" then "cancel".
-        val actionObserver = Observer<String> { action ->
-            when (action) {
-                "start" -> registered.value = true
-                "Close" -> registered.value = false
-                "cancel" -> navController.navigate(NavRoutes.Login.route, PopUpToOptions)
-            }
-        }
-        registerViewModel?.loadingLiveData?.observe(lifecycleOwner, loadingObserver)
-        registerViewModel?.actionLiveData?.observe(lifecycleOwner, actionObserver)
-        onDispose {
-            registerViewModel?.loadingLiveData?.removeObserver(loadingObserver)
-            registerViewModel?.actionLiveData?.removeObserver(actionObserver)
+    registerViewModel?.loadingLiveData?.observeWhileComposed(lifecycleOwner) { setLoadingShown(loading, it) }
+    // "start" follows a successful registration; dismiss() sends "Close" then "cancel".
+    registerViewModel?.actionLiveData?.observeWhileComposed(lifecycleOwner) { action ->
+        when (action) {
+            "start" -> registered.value = true
+            "Close" -> registered.value = false
+            "cancel" -> navController.navigate(NavRoutes.Login.route, PopUpToOptions)
         }
     }
 
