@@ -36,13 +36,13 @@ public final class ActivityObserver implements Observer {
                 break;
             case 3: MainActivity.invokeBindSeekSeconds(activity, (Integer) value);
                 break;
-            case 4: MainActivity.invokeApplyOverlayProgress(activity, (Integer) value);
+            case 4: MainActivity.invokeApplyOverlayCircleColor(activity, (Integer) value);
                 break;
-            case 5: MainActivity.invokeApplyOverlayCounter(activity, (Integer) value);
+            case 5: MainActivity.invokeApplyOverlaySeconds(activity, (Integer) value);
                 break;
-            case 6: MainActivity.invokeApplyOverlayStep(activity, (Integer) value);
+            case 6: MainActivity.invokeApplyOverlayIcon(activity, (Integer) value);
                 break;
-            default: MainActivity.invokeApplyOverlayDuration(activity, (Long) value);
+            default: MainActivity.invokeApplyOverlayCycleDuration(activity, (Long) value);
         }
     }
 }

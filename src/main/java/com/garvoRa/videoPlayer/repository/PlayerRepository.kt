@@ -53,7 +53,7 @@ class PlayerRepository @Inject constructor(
         else -> getPlayer().currentPosition
     }
 
-    fun getDuration2() = getPlayer().duration
+    fun getDuration() = getPlayer().duration
 
     fun togglePlayPause() {
         getPlayer().playWhenReady = !isPlayWhenReady()

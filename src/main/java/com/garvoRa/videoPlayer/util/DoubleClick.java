@@ -18,8 +18,8 @@ public class DoubleClick implements View.OnClickListener {
     // Number of clicks registered before the delayed check runs
     private int clickCount;
 
-    public DoubleClick(DoubleClickListener listener2, long delayMillis) {
-        this.listener = listener2;
+    public DoubleClick(DoubleClickListener listener, long delayMillis) {
+        this.listener = listener;
         this.delayMillis = delayMillis;
     }
 
@@ -47,8 +47,7 @@ public class DoubleClick implements View.OnClickListener {
         }
     }
 
-    public DoubleClick(DoubleClickListener listener2) {
-        this(listener2, 200);
-        this.delayMillis = 200L;
+    public DoubleClick(DoubleClickListener listener) {
+        this(listener, 200);
     }
 }

@@ -9,8 +9,8 @@ internal class DetailsUpdateRunnable(
     private val resource: Resource<StudentInfo>
 ) : Runnable {
     override fun run() {
-        // A Success with null data clears progressTracker before keys refresh.
-        activity.progressTracker = (resource as Resource.Success<StudentInfo>?)?.data
+        // A Success with null data clears studentInfo before keys refresh.
+        activity.studentInfo = (resource as Resource.Success<StudentInfo>?)?.data
         activity.refreshSerialKeys()
     }
 }

@@ -10,7 +10,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import unnamed.MainActivityInjector;
 
 public abstract class Hilt_MainActivity extends BaseVideoActivity {
-    private boolean injected2 = false;
+    private boolean injected = false;
 
     public Hilt_MainActivity() {
         registerContextListener();
@@ -30,8 +30,8 @@ public abstract class Hilt_MainActivity extends BaseVideoActivity {
         // Both this class's listener and the base listener call this override, so the flag lets
         // only the first call inject. The base injectBaseVideoActivity is never reached for this
         // class.
-        if (!this.injected2) {
-            this.injected2 = true;
+        if (!this.injected) {
+            this.injected = true;
             ((MainActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }

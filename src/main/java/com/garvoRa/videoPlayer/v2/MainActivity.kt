@@ -73,8 +73,8 @@ class MainActivity : Hilt_MainActivity() {
 
     lateinit var playerParams: PlayerParams
     /** Minutes of this video saved in Room and not yet uploaded. */
-    var seekCount = 0
-    var progressTracker: StudentInfo? = null
+    var savedMinutes = 0
+    var studentInfo: StudentInfo? = null
     var playerView: VideoPlayerView? = null
 
     /** Minutes played since the last save. */
@@ -170,15 +170,15 @@ class MainActivity : Hilt_MainActivity() {
 
     /** Saves [videoModel]'s minutes for its video, which now hold this session's as well. */
     @OptIn(DelicateCoroutinesApi::class)
-    fun loadVideoModel(videoModel: VideoModelParameters) {
-        seekCount = videoModel.videoPositionInMins ?: 0
+    fun saveVideoModel(videoModel: VideoModelParameters) {
+        savedMinutes = videoModel.videoPositionInMins ?: 0
         sessionMinutes.element = 0
         GlobalScope.launch(Dispatchers.Main) {
             addOrUpdateVideoInfoUseCase.loadFlow(videoModel)?.onStart { LoadingEmitter()(this) }?.collect(ResourceStateLogger())
         }
     }
 
-    private fun remainingMinutes() = playerParams.balanceTime - seekCount - sessionMinutes.element
+    private fun remainingMinutes() = playerParams.balanceTime - savedMinutes - sessionMinutes.element
 
     fun setBalanceTextDefault() {
         balanceText.text = "Balance: ${remainingMinutes()} min"
@@ -198,7 +198,7 @@ class MainActivity : Hilt_MainActivity() {
 
     /** The watermark shows the student's serial key and the one the lecture came with. */
     fun refreshSerialKeys() {
-        watermark.text = listOfNotNull(progressTracker?.serialKey, playerParams.serialKey).distinct().joinToString("\n")
+        watermark.text = listOfNotNull(studentInfo?.serialKey, playerParams.serialKey).distinct().joinToString("\n")
     }
 
     private inner class SeekTap(private val forward: Boolean) : DoubleClickListener {
@@ -251,22 +251,22 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         @JvmStatic
-        fun invokeApplyOverlayProgress(activity: MainActivity, value: Int) {
+        fun invokeApplyOverlayCircleColor(activity: MainActivity, value: Int) {
             activity.circleClipTapView.circleColor = value
         }
 
         @JvmStatic
-        fun invokeApplyOverlayCounter(activity: MainActivity, value: Int) {
+        fun invokeApplyOverlaySeconds(activity: MainActivity, value: Int) {
             activity.secondsView.seconds = value
         }
 
         @JvmStatic
-        fun invokeApplyOverlayStep(activity: MainActivity, value: Int) {
+        fun invokeApplyOverlayIcon(activity: MainActivity, value: Int) {
             activity.secondsView.icon = value
         }
 
         @JvmStatic
-        fun invokeApplyOverlayDuration(activity: MainActivity, value: Long) {
+        fun invokeApplyOverlayCycleDuration(activity: MainActivity, value: Long) {
             activity.secondsView.cycleDuration = value
         }
     }

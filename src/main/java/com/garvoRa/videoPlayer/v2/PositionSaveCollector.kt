@@ -6,32 +6,31 @@ import unnamed.Resource
 import unnamed.VideoModelParameters
 
 /**
- * Persists the new total video position derived from [ref].
+ * Persists the new total video position derived from [sessionMinutes].
  *
  * Branches on the result type:
  *   - Success: read existing total, add the current session's value, save.
- *   - Error: add the current session's value to the total known so far (seekCount), save.
+ *   - Error: add the current session's value to the total known so far (savedMinutes), save.
  *   - Empty: save just the current session's value (no existing value).
  */
 internal class PositionSaveCollector(
     private val activity: MainActivity,
-    private val ref: Ref.IntRef
+    private val sessionMinutes: Ref.IntRef
 ) : FlowCollector<Resource<VideoModelParameters>> {
     override suspend fun emit(value: Resource<VideoModelParameters>) {
         when (value) {
             is Resource.Loading -> Unit
             is Resource.Success -> {
-                // The stored total replaces seekCount, or 0 if absent, before the session value is
+                // The stored total replaces savedMinutes, or 0 if absent, before the session value is
                 // added.
-                activity.seekCount = // Set seek count
+                activity.savedMinutes =
                     value.data?.videoPositionInMins ?: 0
-                // Example: a stored 12 minutes plus ref.element 5 saves 17.
-                val currentPosition = activity.seekCount + ref.element
+                // Example: a stored 12 minutes plus sessionMinutes.element 5 saves 17.
                 // Only videoPositionInMins differs between branches; url, videoId and
                 // courseVideoIds always come from playerParams.
-                activity.loadVideoModel(VideoModelParameters().apply {
+                activity.saveVideoModel(VideoModelParameters().apply {
                     url = activity.playerParams.url
-                    videoPositionInMins = currentPosition
+                    videoPositionInMins = activity.savedMinutes + sessionMinutes.element
                     videoId = activity.playerParams.videoId
                     courseVideoIds = activity.playerParams.courseVideoIds
                 })
@@ -39,18 +38,18 @@ internal class PositionSaveCollector(
             is Resource.Error -> {
                 // The stored total could not be read: this session's minutes are added to the
                 // total read when playback started, so the earlier minutes are not lost.
-                activity.loadVideoModel(VideoModelParameters().apply {
+                activity.saveVideoModel(VideoModelParameters().apply {
                     url = activity.playerParams.url
-                    videoPositionInMins = activity.seekCount + ref.element
+                    videoPositionInMins = activity.savedMinutes + sessionMinutes.element
                     videoId = activity.playerParams.videoId
                     courseVideoIds = activity.playerParams.courseVideoIds
                 })
             }
             is Resource.Empty -> {
                 // No stored total: only this session's minutes.
-                activity.loadVideoModel(VideoModelParameters().apply {
+                activity.saveVideoModel(VideoModelParameters().apply {
                     url = activity.playerParams.url
-                    videoPositionInMins = ref.element
+                    videoPositionInMins = sessionMinutes.element
                     videoId = activity.playerParams.videoId
                     courseVideoIds = activity.playerParams.courseVideoIds
                 })

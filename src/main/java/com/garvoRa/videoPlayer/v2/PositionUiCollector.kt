@@ -7,7 +7,7 @@ import unnamed.VideoModelParameters
 /** Caches the saved video position and starts the balance timer on success. */
 internal class PositionUiCollector(private val activity: MainActivity) : FlowCollector<Resource<VideoModelParameters>> {
     /**
-     * Only Success touches the activity; on Error or Empty, seekCount and the balance timer stay
+     * Only Success touches the activity; on Error or Empty, savedMinutes and the balance timer stay
      * unchanged.
      */
     override suspend fun emit(value: Resource<VideoModelParameters>) {

@@ -10,7 +10,7 @@ internal class PositionUpdateRunnable(
 ) : Runnable {
     override fun run() {
         // Stores minutes, not millis; falls back to 0 when data or position is null.
-        activity.seekCount = (resource as Resource.Success<VideoModelParameters>?)
+        activity.savedMinutes = (resource as Resource.Success<VideoModelParameters>?)
             ?.data?.videoPositionInMins ?: 0
         // Balance text is reset before the timer starts.
         activity.setBalanceTextDefault()

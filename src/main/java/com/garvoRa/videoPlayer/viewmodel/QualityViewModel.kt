@@ -3,6 +3,7 @@ package com.garvoRa.videoPlayer.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.garvoRa.videoPlayer.R
 import com.garvoRa.videoPlayer.datasource.TrackSelectorDataSource
@@ -49,10 +50,9 @@ class QualityViewModel @Inject constructor(
     }
 
     private fun fetchQualities() {
-        val trackSelectionHelper = trackSelectorDataSource.trackHelper
         // Clearing before adding keeps a single set of tracks in the list.
         tracks.clear()
-        tracks.addAll(trackSelectionHelper.getTracks(2))
+        tracks.addAll(trackSelectorDataSource.trackHelper.getTracks(C.TRACK_TYPE_VIDEO))
         // When no menu items are built, the published list and the selection stay as they were.
         publishQualities()
     }

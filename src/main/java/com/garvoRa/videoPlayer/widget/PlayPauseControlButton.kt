@@ -65,7 +65,6 @@ class PlayPauseControlButton : FrameLayout {
             CustomPlaybackState.ERROR, CustomPlaybackState.ENDED -> {
                 iconView.visibility = View.INVISIBLE
             }
-            else -> {}
         }
     }
 }
