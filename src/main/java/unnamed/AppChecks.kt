@@ -26,7 +26,7 @@ import java.util.regex.Pattern
 
 class AppChecks {
 
-    companion object LinkOpenerInstance {
+    companion object {
         /**
          * Each name check compares case-insensitively without trimming, so "alder_learning_house"
          * matches but " Alder_Learning_House" does not.

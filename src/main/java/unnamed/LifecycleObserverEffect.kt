@@ -18,7 +18,7 @@ class LifecycleObserverEffect(
      * Each run registers a new observer, and the returned disposable removes exactly that
      * instance.
      */
-    override fun invoke(disposable: DisposableEffectScope): DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val observer = LifecycleEventObserver { _, event ->
             handleLifecycleEvent(model, event)
         }

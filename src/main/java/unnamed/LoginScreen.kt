@@ -74,9 +74,9 @@ fun LoginScreen(
     val loading = remember { mutableStateOf(false) }
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    loginViewModel.loadingLiveData?.observeWhileComposed(lifecycleOwner) { value: Boolean -> loading.value = value }
     // One observer while the screen is composed, whatever the recompositions. If loadingLiveData
     // is null, nothing is observed and the progress dialog never appears.
+    loginViewModel.loadingLiveData?.observeWhileComposed(lifecycleOwner) { value: Boolean -> loading.value = value }
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_START) {
@@ -264,10 +264,10 @@ fun LoginScreen(
                 // Net indent is the Box start padding plus the field padding minus the offset: 50
                 // + 60 − 32 = 78dp. The field is also raised 4dp. The 0.9 vertical scale changes
                 // only drawing, not the measured height.
-                TextField(
-                    value = loginViewModel?.email ?: "",
+                LoginTextField(
+                    value = loginViewModel.email,
                     onValueChange = {
-                        loginViewModel?.email = it
+                        loginViewModel.email = it
                     },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -292,10 +292,10 @@ fun LoginScreen(
             ) {
                 // Net indent is 50 + 70 − 32 = 88dp, 10dp deeper than the email field and with no
                 // vertical shift.
-                TextField(
-                    value = loginViewModel?.password ?: "",
+                LoginTextField(
+                    value = loginViewModel.password,
                     onValueChange = {
-                        loginViewModel?.password = it
+                        loginViewModel.password = it
                     },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -326,7 +326,7 @@ fun LoginScreen(
             // This only triggers submitLogin. Any progress shown comes from loadingLiveData, not
             // from this button.
             Button(
-                onClick = { loginViewModel?.submitLogin() },
+                onClick = { loginViewModel.submitLogin() },
                 modifier = Modifier
                     .width(200.dp)
                     .padding(top = 16.dp)

@@ -108,7 +108,7 @@ fun RegisterScreen(
                 registerViewModel?.mobileNo ?: "", OnSecondFieldChanged(registerViewModel), "Mobile No.",
                 Icons.Outlined.Phone, KeyboardType.Phone, Modifier.weight(1f)
             )
-            BackIconContent(registerViewModel)
+            SendOtpButton(registerViewModel)
         }
         RegisterField(registerViewModel?.otp ?: "", OnThirdFieldChanged(registerViewModel), "OTP", Icons.Outlined.Sms, KeyboardType.Number)
         RegisterField(registerViewModel?.pincode ?: "", OnFourthFieldChanged(registerViewModel), "Pincode", Icons.Outlined.LocationOn, KeyboardType.Number)

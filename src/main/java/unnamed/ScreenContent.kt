@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 /** The live-streaming screen's loading dialog, back icon and (empty) app-bar actions. */
 class ScreenContent {
-    companion object Default {
+    companion object {
         private val actions: @Composable RowScope.() -> Unit = {}
 
         fun dialogContent() = ComposeSingletons.progressIndicator

@@ -29,7 +29,7 @@ import unnamed.AppTheme
 import unnamed.ApplicationDataStoreRepository
 import unnamed.AssignedCourse
 import unnamed.CryptoUtils
-import unnamed.AppChecks.LinkOpenerInstance
+import unnamed.AppChecks
 import unnamed.Logger
 import unnamed.MediaFiles
 import unnamed.PlayerNavigator
@@ -226,8 +226,8 @@ class HomeActivity : Hilt_HomeActivity() {
         super.onCreate(savedInstanceState)
         // Helpers read context instead of this, so before this line it is null.
         context=this
-        LinkOpenerInstance.setSecureFlag(this)
-        LinkOpenerInstance.keepScreenOn(context)
+        AppChecks.setSecureFlag(this)
+        AppChecks.keepScreenOn(context)
         setContent {
             AppTheme {
                 Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {

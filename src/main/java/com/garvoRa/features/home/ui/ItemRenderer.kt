@@ -62,7 +62,7 @@ class ItemRenderer(
                     // Branches are tested top to bottom, and only the first match draws an image.
                     // If no check matches, the column shows just the title. Reordering changes
                     // which fallback icon a build gets when several checks are true.
-                    AppChecks.LinkOpenerInstance.isAlderLearningHouse(BuildConfig.FLAVOR) -> {
+                    AppChecks.isAlderLearningHouse(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.invent_educare_logo),
                             contentDescription = subItem.title,
@@ -71,70 +71,70 @@ class ItemRenderer(
                     }
                     // Uses the same fallback logo as the branch above, so items without resId look
                     // alike in these two builds.
-                    AppChecks.LinkOpenerInstance.isDevelopmentApp(BuildConfig.FLAVOR) -> {
+                    AppChecks.isDevelopmentApp(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.invent_educare_logo),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isCedarMarkets(BuildConfig.FLAVOR) -> {
+                    AppChecks.isCedarMarkets(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.traders_app_icon),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isBirchExamPrep(BuildConfig.FLAVOR) -> {
+                    AppChecks.isBirchExamPrep(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.ships_ca_cma_app_icon),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isDogwoodTutors(BuildConfig.FLAVOR) -> {
+                    AppChecks.isDogwoodTutors(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.sgt_commerce_academy_app_icon),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isFirTeachingWorks(BuildConfig.FLAVOR) -> {
+                    AppChecks.isFirTeachingWorks(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.paathashalaw_app_icon),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isElmStudyCircle(BuildConfig.FLAVOR) -> {
+                    AppChecks.isElmStudyCircle(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.chiranjeev_jain_classes_app_icon),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isHazelLessons(BuildConfig.FLAVOR) -> {
+                    AppChecks.isHazelLessons(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.klassroom_app_icon),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isJuniperCoaching(BuildConfig.FLAVOR) -> {
+                    AppChecks.isJuniperCoaching(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.bempl_app_icon),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isLarchmont(BuildConfig.FLAVOR) -> {
+                    AppChecks.isLarchmont(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.lakshya_app_icon),
                             contentDescription = subItem.title,
                             modifier = Modifier.size(72.dp)
                         )
                     }
-                    AppChecks.LinkOpenerInstance.isOakViewer(BuildConfig.FLAVOR) -> {
+                    AppChecks.isOakViewer(BuildConfig.FLAVOR) -> {
                         Image(
                             painter = painterResource(subItem.resId ?: R.drawable.eplayer_app_icon),
                             contentDescription = subItem.title,

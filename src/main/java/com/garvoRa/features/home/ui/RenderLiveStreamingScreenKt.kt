@@ -108,7 +108,7 @@ fun RenderLiveStreamingScreen(navController: NavController, homeViewModel: HomeV
                     dismissOnBackPress = false,
                     dismissOnClickOutside = false
                 ),
-                content = ScreenContent.Default.dialogContent()
+                content = ScreenContent.dialogContent()
             )
         }
         TopAppBar(title = {
@@ -116,9 +116,9 @@ fun RenderLiveStreamingScreen(navController: NavController, homeViewModel: HomeV
         }, navigationIcon = {
             IconButton(
                 onClick = { navController.popBackStack() },
-                content = ScreenContent.Default.navigationIconContent()
+                content = ScreenContent.navigationIconContent()
             )
-        }, actions = ScreenContent.Default.actionsContent(), backgroundColor = Color.White)
+        }, actions = ScreenContent.actionsContent(), backgroundColor = Color.White)
         Spacer(modifier = Modifier.height(8.dp))
         RenderLiveStreamingList(homeViewModel, homeViewModel.streamItems, navController)
         Spacer(modifier = Modifier.height(16.dp))

@@ -160,9 +160,9 @@ fun homeScreen(activity: Activity, model: HomeViewModel?) {
                     // ACTION_DIAL opens the dialer with the number filled in and places no call
                     // itself.
                     IconButton(onClick = {
-                        val u = Uri.parse("tel:${model?.progressValue?.phone}")
-                        val i = Intent(Intent.ACTION_DIAL, u)
-                        context.startActivity(i)
+                        val uri = Uri.parse("tel:${model?.progressValue?.phone}")
+                        val intent = Intent(Intent.ACTION_DIAL, uri)
+                        context.startActivity(intent)
                         flag.value = false
                     }) {
                         SocialIconComposables.phoneCard()

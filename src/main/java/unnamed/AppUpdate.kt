@@ -10,10 +10,9 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 @Composable
 fun rememberAppUpdateManager(): AppUpdateManagerState {
     val context = LocalContext.current
-    // A manager provided through AppUpdateLocals takes precedence over a newly created one.
-    val appUpdateManager = AppUpdateLocals.current ?: AppUpdateManagerFactory.create(context)
+    // A manager provided through LocalAppUpdateManager takes precedence over a newly created one.
+    val appUpdateManager = LocalAppUpdateManager.current ?: AppUpdateManagerFactory.create(context)
     val scope = rememberCoroutineScope()
     // remember has no keys, so the holder keeps the first scope and manager across recompositions.
-    val state = remember { AppUpdateStateHolder(scope, appUpdateManager) }
-    return state
+    return remember { AppUpdateStateHolder(scope, appUpdateManager) }
 }

@@ -4,4 +4,4 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import com.google.android.play.core.appupdate.AppUpdateManager
 
 /** An update manager provided to the composition; without one, rememberAppUpdateManager makes Play's. */
-val AppUpdateLocals = staticCompositionLocalOf<AppUpdateManager?> { null }
+val LocalAppUpdateManager = staticCompositionLocalOf<AppUpdateManager?> { null }

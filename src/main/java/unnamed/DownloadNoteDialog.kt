@@ -30,13 +30,13 @@ import com.garvoRa.R
 
 /**
  * Shows a card with an image, two choice buttons and a restart note. Each button reports its
- * choice through isInternalBrowserSelected, then sets openDialogCustom to false.
+ * choice through isPdfSelected, then sets openDialogCustom to false.
  */
 @Composable
 fun DownloadNoteDialog(
     modifier: Modifier = Modifier,
     openDialogCustom: MutableState<Boolean>,
-    isInternalBrowserSelected: (Boolean) -> Unit) {
+    isPdfSelected: (Boolean) -> Unit) {
     val shape = RoundedCornerShape(10.dp)
     Card(
         modifier = Modifier
@@ -65,7 +65,7 @@ fun DownloadNoteDialog(
             // it runs.
             Button(
                 onClick = {
-                    isInternalBrowserSelected(false)
+                    isPdfSelected(false)
                     openDialogCustom.value = false
                 },
                 modifier = Modifier
@@ -81,7 +81,7 @@ fun DownloadNoteDialog(
 
             Button(
                 onClick = {
-                    isInternalBrowserSelected(true)
+                    isPdfSelected(true)
                     openDialogCustom.value = false
                 },
                 modifier = Modifier
@@ -136,6 +136,6 @@ fun DownloadNotePreview(
     // recomposition gets a new false state, and the no-op callback ignores both choices.
     DownloadNoteDialog(
         openDialogCustom = mutableStateOf(false),
-        isInternalBrowserSelected = EmptyBooleanCallback(),
+        isPdfSelected = EmptyBooleanCallback(),
     )
 }

@@ -9,7 +9,7 @@ import com.garvoRa.features.register.viewModel.RegisterViewModel
  * Icon button whose click runs OnNavigateBackClick with the given model.
  */
 @Composable
-fun BackIconContent(model: RegisterViewModel?) {
+fun SendOtpButton(model: RegisterViewModel?) {
     IconButton(
         onClick = OnNavigateBackClick(model),
         content = RegisterComposables.instance.iconButtonContent()

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 
 /** The login form's rounded outlined field with its icon at the start. */
 @Composable
-fun TextField(
+fun LoginTextField(
     value: String,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
