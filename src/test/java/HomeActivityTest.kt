@@ -127,8 +127,8 @@ class HomeActivityTest {
 
     @Test
     fun theAnnouncementImageIsDownloadedToPicturesAndItsDialogFlagSet() {
-        await { model.dontShowLiveData.value == true }
+        await { model.announcementVisibleLiveData.value == true }
         assertArrayEquals(StubServer.announcementPng(), File(context.filesDir, "pictures/announcement.png").readBytes())
-        assertEquals("announcement.png", model.fcmToken)
+        assertEquals("announcement.png", model.announcementFileName)
     }
 }

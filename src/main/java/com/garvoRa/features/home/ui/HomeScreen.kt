@@ -86,7 +86,7 @@ fun HomeScreen(activity : Activity, navController: NavController, homeViewModel:
     homeViewModel.loadingLiveData?.observeWhileComposed(lifecycleOwner) { isLoading ->
         loading.value = isLoading
     }
-    homeViewModel.dontShowLiveData?.observeWhileComposed(lifecycleOwner) { isLoading ->
+    homeViewModel.announcementVisibleLiveData?.observeWhileComposed(lifecycleOwner) { isLoading ->
         dontShow.value = isLoading
     }
     val navigationItems = java.util.ArrayList<NavigationItem>().apply {
@@ -305,7 +305,7 @@ internal fun scrollCarousel (coroutineScope: CoroutineScope, homeViewModel: Home
     } else {
         listState.firstVisibleItemIndex + 1
     }
-    homeViewModel.selectChapterIndex(index)
+    homeViewModel.selectBannerIndex(index)
     coroutineScope.launch {
         listState.animateScrollToItem(index)
     }
@@ -388,15 +388,15 @@ fun DontShowAgainDialog(
     modifier: Modifier = Modifier,
     onClick : (Boolean) -> Unit
 ) {
-    // Without a token there is no image file to name, so the dialog is not shown at all.
-    val fcmToken = homeViewModel.fcmToken
-    if (fcmToken == null) {
+    // Without a file name there is no image to show, so the dialog is not shown at all.
+    val fileName = homeViewModel.announcementFileName
+    if (fileName == null) {
         return
     }
     val flag = remember { mutableStateOf(false)}
     val context = LocalContext.current
-    // The image file takes its name from fcmToken, inside the pictures storage directory.
-    val file = File(MediaFiles.getStorageDir(context, StorageDirectory.pictures), fcmToken)
+    // The image file is fileName, inside the pictures storage directory.
+    val file = File(MediaFiles.getStorageDir(context, StorageDirectory.pictures), fileName)
     // Back presses and outside taps are ignored and onDismissRequest does nothing, so "OK" is the
     // only way out. usePlatformDefaultWidth is false so the 0.9 width fraction applies to the full
     // window.

@@ -18,8 +18,8 @@ class DoubtsCollector(val model: HomeViewModel) : FlowCollector<Resource<Respons
                 val data = value.data
                 Logger.e("fetch doubts ==>> + ${data?.status}")
                 // Only a non-null doubts list reaches the model; a Success without doubts leaves
-                // the chapters unchanged.
-                value.data?.doubts?.let { model.callSetChapterList(it) }
+                // the doubts unchanged.
+                value.data?.doubts?.let { model.updateDoubts(it) }
             }
 
             is Resource.Error ->

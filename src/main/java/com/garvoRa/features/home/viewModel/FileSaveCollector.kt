@@ -20,7 +20,7 @@ class FileSaveCollector (
                 // are set only when saving to pictures reports true.
                 if (homeViewModel.callSaveStreamToPictures(value.data?.inputStream ?: return, fileName)) {
                     homeViewModel.setVisibility(true)
-                    homeViewModel.setFcmToken(AppChecks.extractFileName(androidLink))
+                    homeViewModel.setAnnouncementFileName(AppChecks.extractFileName(androidLink))
                 }
             }
 

@@ -65,7 +65,7 @@ import unnamed.VideoReports
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(
-    application: Application,
+    private val application: Application,
     private val loggedInUserUseCase: GetLoggedInUserFromDatabaseUseCase?,
     private val assignedCoursesUseCase: GetAssignedCoursesUseCase?,
     private val systemInfoUseCase: GetSystemInfoFromDatabaseUseCase?,
@@ -82,8 +82,7 @@ class HomeViewModel @Inject constructor(
     private val dataStoreRepository: ApplicationDataStoreRepository,
 ) : ViewModel() {
 
-    private val mApplication = application
-    val context: Context get() = mApplication
+    val context: Context get() = application
 
     private val _assignedResponseState = MutableLiveData<AssignWrapper?>()
     val assignedResponseState: LiveData<AssignWrapper?> = _assignedResponseState
@@ -265,8 +264,8 @@ class HomeViewModel @Inject constructor(
         request.studentId = studentInfo.value?.studentId
         request.fcmKey = token
         updateFcmTokenUseCase?.loadFlow(request)
-            ?.onStart { LoadingFlow2() }
-            ?.collect(MessageCollector2)
+            ?.onStart { FcmTokenLoadingFlow() }
+            ?.collect(FcmTokenCollector)
     }
 
     fun setVideoSettings(videoSettings: SystemInfo?){
@@ -320,7 +319,7 @@ class HomeViewModel @Inject constructor(
             request.studentId = loggedInStudent()?.studentId
             streamingDetailsUseCase?.loadFlow(request)
                 ?.onStart { LoadingStateFlow().invoke(this) }
-                ?.collect(DetailsCollector(this@HomeViewModel))
+                ?.collect(StreamingDetailsCollector(this@HomeViewModel))
         }
     }
 
@@ -329,20 +328,20 @@ class HomeViewModel @Inject constructor(
 
     /* Social links and the announcement image */
 
-    private val progressState = MutableLiveData<ContactLinks?>()
-    val progressValue: ContactLinks? get() = progressState.value
-    private val dontShowState = MutableLiveData<Boolean>()
-    val dontShowLiveData: LiveData<Boolean> get() = dontShowState
+    private val contactLinksState = MutableLiveData<ContactLinks?>()
+    val progressValue: ContactLinks? get() = contactLinksState.value
+    private val announcementVisibleState = MutableLiveData<Boolean>()
+    val announcementVisibleLiveData: LiveData<Boolean> get() = announcementVisibleState
 
     /** The announcement image's file name in pictures. */
-    private val fcmTokenState = mutableStateOf<String?>(null)
-    val fcmToken: String? get() = fcmTokenState.value
+    private val announcementFileNameState = mutableStateOf<String?>(null)
+    val announcementFileName: String? get() = announcementFileNameState.value
 
     /** The stored "Don't show again" choice. */
     private val cachedFlagState = mutableStateOf<Boolean?>(null)
     val cachedFlag: Boolean? get() = cachedFlagState.value
 
-    fun callGetProgressState(): MutableLiveData<ContactLinks?> = progressState
+    fun callGetProgressState(): MutableLiveData<ContactLinks?> = contactLinksState
 
     fun loadSocialDetails() {
         viewModelScope.launch {
@@ -362,16 +361,16 @@ class HomeViewModel @Inject constructor(
         cachedFlagState.value = flag
     }
 
-    fun setFcmToken(fileName: String?) {
-        fcmTokenState.value = fileName
+    fun setAnnouncementFileName(fileName: String?) {
+        announcementFileNameState.value = fileName
     }
 
     fun setVisibility(visible: Boolean) {
-        dontShowState.value = visible
+        announcementVisibleState.value = visible
     }
 
     /** Shows the announcement again once its image is known (after the storage permission answer). */
-    fun showVisibility() = setVisibility(fcmToken != null)
+    fun showVisibility() = setVisibility(announcementFileName != null)
 
     fun savePreference(dontShowAgain: Boolean) {
         viewModelScope.launch {
@@ -402,7 +401,7 @@ class HomeViewModel @Inject constructor(
 
     private var selectedIndex = 0
 
-    fun selectChapterIndex(index: Int) {
+    fun selectBannerIndex(index: Int) {
         selectedIndex = index
     }
 
@@ -534,7 +533,7 @@ class HomeViewModel @Inject constructor(
 
     /* Study report */
 
-    val courseDetailsState = MutableLiveData<StudentReportsModel?>()
+    val studentReportsState = MutableLiveData<StudentReportsModel?>()
     var searchResultList: ArrayList<VideoReports>? = null
         private set
 
@@ -542,12 +541,12 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             studentReportsUseCase?.loadFlow(loggedInStudent())
                 ?.onStart { emit(Resource.Loading) }
-                ?.collect(StateCollector(this@HomeViewModel))
+                ?.collect(StudentReportsCollector(this@HomeViewModel))
             setLoading(false)
         }
     }
 
-    fun getCourseDetails(): StudentReportsModel? = courseDetailsState.value
+    fun getCourseDetails(): StudentReportsModel? = studentReportsState.value
 
     fun findCourseResponse(courseId: String) = getCourseDetails()?.courseResponse?.firstOrNull { it.courseId == courseId }
 
@@ -594,7 +593,7 @@ class HomeViewModel @Inject constructor(
     var doubts: ArrayList<Doubts> = ArrayList()
         private set
 
-    fun callSetChapterList(doubts: ArrayList<Doubts>) {
+    fun updateDoubts(doubts: ArrayList<Doubts>) {
         this.doubts = doubts
     }
 
@@ -625,7 +624,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             notificationsUseCase?.loadFlow(null)
                 ?.onStart { ListFlow() }
-                ?.collect(DoubtListCollector(this@HomeViewModel))
+                ?.collect(NotificationListCollector(this@HomeViewModel))
         }
     }
 
@@ -645,10 +644,10 @@ class HomeViewModel @Inject constructor(
     }
 
     /**
-     * Only a Success value changes courseDetailsState. Loading, Empty and Error are only logged,
+     * Only a Success value changes studentReportsState. Loading, Empty and Error are only logged,
      * so the last successful reports stay in place.
      */
-    class StateCollector(private val viewModel: HomeViewModel) : FlowCollector<Resource<StudentReportsModel>> {
+    class StudentReportsCollector(private val viewModel: HomeViewModel) : FlowCollector<Resource<StudentReportsModel>> {
 
         override suspend fun emit(value: Resource<StudentReportsModel>) {
 
@@ -665,8 +664,7 @@ class HomeViewModel @Inject constructor(
                 }
 
                 is Resource.Success -> {
-                    val state = viewModel.courseDetailsState
-                    state.value = value.data
+                    viewModel.studentReportsState.value = value.data
 
                     Logger.e("Success + ${value.data}")
                 }

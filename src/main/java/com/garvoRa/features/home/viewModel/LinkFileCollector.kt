@@ -41,7 +41,7 @@ class LinkFileCollector (val homeViewModel: HomeViewModel) : FlowCollector<Resou
 
                                             // The file is already present, so the name is handed
                                             // on and visibility set without a download.
-                                            homeViewModel.setFcmToken(AppChecks.extractFileName(url))
+                                            homeViewModel.setAnnouncementFileName(AppChecks.extractFileName(url))
                                             homeViewModel.setVisibility(true)
                                         }
                                     }

@@ -9,7 +9,7 @@ import unnamed.Resource
  * Stateless singleton that only logs each upload state, so one instance can serve every
  * collection.
  */
-object MessageCollector2 : FlowCollector<Resource<FcmTokenResult>> {
+object FcmTokenCollector : FlowCollector<Resource<FcmTokenResult>> {
     override suspend fun emit(value: Resource<FcmTokenResult>) {
         when (value) {
             is Resource.Loading ->

@@ -7,7 +7,7 @@ import unnamed.Resource
 /**
  * Emits a single Resource.Loading, so a collector sees Loading before any result.
  */
-suspend fun FlowCollector<Resource<FcmTokenResult>>.LoadingFlow2() {
+suspend fun FlowCollector<Resource<FcmTokenResult>>.FcmTokenLoadingFlow() {
     //* set loading state to true
     emit(Resource.Loading)
 }

@@ -5,7 +5,7 @@ import unnamed.Logger
 import unnamed.NotificationInfo
 import unnamed.Resource
 
-class DoubtListCollector(private val model: HomeViewModel) :
+class NotificationListCollector(private val model: HomeViewModel) :
      FlowCollector<Resource<out ArrayList<NotificationInfo>>> {
     override suspend fun emit(value: Resource<out ArrayList<NotificationInfo>>) {
         // Loading shows the dialog, and every other branch hides it, so any final state closes it.

@@ -5,7 +5,7 @@ import unnamed.Logger
 import unnamed.Resource
 import unnamed.StreamListResponse
 
-class DetailsCollector(val homeViewModel: HomeViewModel): FlowCollector<Resource<StreamListResponse>> {
+class StreamingDetailsCollector(val homeViewModel: HomeViewModel): FlowCollector<Resource<StreamListResponse>> {
 
     override suspend fun emit(value: Resource<StreamListResponse>) {
         when(value)
