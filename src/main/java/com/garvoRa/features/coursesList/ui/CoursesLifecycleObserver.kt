@@ -5,11 +5,11 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.garvoRa.features.home.viewModel.HomeViewModel
 
-/** The courses screen's observer: HomeLifecycleEffect's ON_START step (decrypted copies cleared, level set again). */
+/** The courses screen's observer: CoursesLifecycleEffect's ON_START step (decrypted copies cleared, level set again). */
 internal class CoursesLifecycleObserver(
     private val owner: LifecycleOwner,
     private val model: HomeViewModel,
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) =
-        HomeLifecycleEffect.onLifecycleEvent(model, source, event)
+        CoursesLifecycleEffect.onLifecycleEvent(model, source, event)
 }

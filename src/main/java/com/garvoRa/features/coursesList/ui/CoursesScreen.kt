@@ -676,7 +676,7 @@ fun LectureCard(
     homeViewModel: HomeViewModel,
     lecture: VideoInfo,
     onTitleClick: () -> Unit = LoadVideoLectureAction(homeViewModel, lecture),
-    onArrowClick: () -> Unit = DownloadLectureToExternalStorage(homeViewModel, lecture)
+    onArrowClick: () -> Unit = LoadVideoLectureOnArrowClick(homeViewModel, lecture)
 ) {
     Card(
         modifier = Modifier

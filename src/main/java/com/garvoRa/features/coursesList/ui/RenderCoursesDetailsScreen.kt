@@ -155,7 +155,7 @@ fun CourseExpandableCard(
 
 @Composable
 fun CourseDetailsScreen(activity: Activity, navController: NavController, homeViewModel: HomeViewModel) {
-    val result2: AssignWrapper? = homeViewModel.assignedResponseState.value
+    val assignedResponse: AssignWrapper? = homeViewModel.assignedResponseState.value
 
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the lifecycle owner, so if the owner changes the observer is removed from the old
@@ -191,11 +191,11 @@ fun CourseDetailsScreen(activity: Activity, navController: NavController, homeVi
             backgroundColor = Color.White
         )
         Spacer(modifier = Modifier.height(8.dp))
-        val courseList2: ArrayList<AssignedCourse>? = result2?.response?.assignedCourse
+        val courseList: ArrayList<AssignedCourse>? = assignedResponse?.response?.assignedCourse
         // If the response or its course list is null, only the app bar and spacers are shown, with
         // no empty-state message.
-        if (courseList2 != null) {
-            RenderCoursesList(homeViewModel = homeViewModel, courseList = courseList2)
+        if (courseList != null) {
+            RenderCoursesList(homeViewModel = homeViewModel, courseList = courseList)
         }
         Spacer(modifier = Modifier.height(16.dp))
     }

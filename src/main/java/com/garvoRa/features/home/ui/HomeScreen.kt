@@ -222,14 +222,14 @@ fun RenderHomeContent(
             Logger.e("Exception caught in LaunchedEffect ==>> ")
         }
     }
-    // The promo dialog stays up while openDialog is true. Its callback writes the new value
+    // The low-storage dialog stays up while openDialog is true. Its callback writes the new value
     // straight back.
     if(openDialog.value) {
         // Keyed on the state object, so the same callback is reused across recompositions.
-        val promoDialogCallback = remember(openDialog) {{ data: Boolean ->
+        val lowStorageDialogCallback = remember(openDialog) {{ data: Boolean ->
             openDialog.value = data
         }}
-        PromoDialog(controller = navController, onClick = promoDialogCallback)
+        LowStorageDialog(controller = navController, onClick = lowStorageDialogCallback)
     }
     Column(modifier = Modifier
         .fillMaxSize()
@@ -358,7 +358,7 @@ fun HomeBannerItem(imageModel: ContentItem, count: Int) {
 }
 
 @Composable
-fun PromoDialog (
+fun LowStorageDialog (
     modifier: Modifier = Modifier,
     controller : NavController? = null,
     onClick : (Boolean) -> Unit

@@ -12,7 +12,7 @@ class ItemClickAction(
     private val item: NavigationItem,
     private val activity: Activity,
     private val navController: NavController,
-    private val showBrowse: MutableState<Boolean>,
+    private val showLowStorageDialog: MutableState<Boolean>,
     private val viewModel: HomeViewModel?
 ) : Function0<Unit> {
 
@@ -22,7 +22,7 @@ class ItemClickAction(
             item.title == "Browse Lectures" -> {
                 try {
                     val freeSpace = SystemInfoHelper.getFreeStorageGb(activity)
-                    // Strictly greater: at exactly 1.5 GB free the browse flag is set instead of
+                    // Strictly greater: at exactly 1.5 GB free the low-storage dialog is shown instead of
                     // navigating.
                     if (freeSpace > 1.5) {
                         navController.navigate(
@@ -30,7 +30,7 @@ class ItemClickAction(
                             NavOptionsNoOp1
                         )
                     } else {
-                        showBrowse.value = true
+                        showLowStorageDialog.value = true
                     }
                 } catch (e: Throwable) {
                     navController.navigate(

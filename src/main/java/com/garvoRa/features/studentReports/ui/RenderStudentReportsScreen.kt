@@ -177,9 +177,9 @@ fun RenderSearchListItems(homeViewModel:HomeViewModel, courseId:String){
 
     val searchTextState = remember { mutableStateOf("")}
     var searchText by searchTextState
-    val searchStateState = remember { mutableStateOf(false)}
-    var searchState by searchStateState
-    val focusManager = LocalSoftwareKeyboardController.current
+    val searchVisibleState = remember { mutableStateOf(false)}
+    var searchState by searchVisibleState
+    val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
 
     // Runs on every recomposition with the current searchText. It must come before the read of
@@ -212,13 +212,13 @@ fun RenderSearchListItems(homeViewModel:HomeViewModel, courseId:String){
                 ) {
                     // Clearing resets the text and hides the button. The next recomposition reruns
                     // the filter with an empty string.
-                    ClearSearchButton(searchTextState, searchStateState)(this)
+                    ClearSearchButton(searchTextState, searchVisibleState)(this)
                 }
             },
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(
                 onDone = {
-                    focusManager?.hide() // Hide keyboard when IME action is done
+                    keyboardController?.hide() // Hide keyboard when IME action is done
                 }
             ),
             singleLine = true,

@@ -11,7 +11,7 @@ import com.garvoRa.features.home.viewModel.HomeViewModel
  * Body for a DisposableEffect that registers a lifecycle observer and returns a disposable that
  * unregisters it.
  */
-internal class HomeLifecycleEffect(
+internal class CoursesLifecycleEffect(
     private val owner: LifecycleOwner,
     private val model: HomeViewModel,
 ) : Function1<DisposableEffectScope, DisposableEffectResult> {

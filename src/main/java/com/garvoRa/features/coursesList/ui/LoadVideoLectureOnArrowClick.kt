@@ -9,6 +9,6 @@ import unnamed.VideoInfo
 /**
  * Passes the external storage root and a new empty list; a null view model skips loading.
  */
-internal fun DownloadLectureToExternalStorage(homeViewModel: HomeViewModel?, videoInfo: VideoInfo): () -> Unit = {
+internal fun LoadVideoLectureOnArrowClick(homeViewModel: HomeViewModel?, videoInfo: VideoInfo): () -> Unit = {
     homeViewModel?.loadVideoLecture(videoInfo, Environment.getExternalStorageDirectory(), ArrayList())
 }
