@@ -62,12 +62,12 @@ class ApiClient : ApiRepository {
         return service?.verifySha(key)
     }
 
-    override suspend fun getClassInfo(params: AuthParameters): CourseDetailResponseDto? {
+    override suspend fun getStudentReports(params: AuthParameters): CourseDetailResponseDto? {
         // The safe call yields null, not an error, when the service has not been created.
         return service?.getStudentReports(params.classId, params.id)
     }
 
-    override suspend fun loginWithMobile(params: AuthParameters): LoginResponse? {
+    override suspend fun loginStudent(params: AuthParameters): LoginResponse? {
         // The device type is sent as a fixed literal rather than taken from params.
         return service?.loginStudent(
             params.email,
@@ -94,15 +94,15 @@ class ApiClient : ApiRepository {
         )
     }
 
-    override suspend fun getCourseList(params: UpdateWatchTimeParameters): ContactInfoResponseDto? {
+    override suspend fun getSocialData(params: UpdateWatchTimeParameters): ContactInfoResponseDto? {
         return service?.getSocialData(params.classId)
     }
 
-    override suspend fun getMobileStatus(params: AuthParameters): OtpResponse? {
+    override suspend fun generateOtp(params: AuthParameters): OtpResponse? {
         return service?.generateOtp(params.mobile)
     }
 
-    override suspend fun getStudentProfile(params: AuthParameters): AssignedCourseEntityResult? {
+    override suspend fun getAssignedCourses(params: AuthParameters): AssignedCourseEntityResult? {
         return service?.getAssignedCourses(params.classId, params.id)
     }
 
@@ -110,18 +110,18 @@ class ApiClient : ApiRepository {
         return service?.addSerialKey(params.classId, params.id, params.serialKey)
     }
 
-    override suspend fun getVideoStatus(params: UpdateWatchTimeParameters): StreamListResponseDto? {
+    override suspend fun getStreaming(params: UpdateWatchTimeParameters): StreamListResponseDto? {
         return service?.getStreaming(
             params.classId,
             params.studentId,
         )
     }
 
-    override suspend fun getStudentCourses(request: AuthRequest): DoubtsResponse? {
+    override suspend fun getDoubts(request: AuthRequest): DoubtsResponse? {
         return service?.getDoubts(request.classId, request.studentId)
     }
 
-    override suspend fun sendEmailCode(params: AuthParameters): LogoutResponse? {
+    override suspend fun logoutStudent(params: AuthParameters): LogoutResponse? {
         // This sends the device type in lowercase, unlike the login call.
         return service?.logoutStudent(params.email, params.classId, "mobile")
     }
@@ -135,7 +135,7 @@ class ApiClient : ApiRepository {
         )
     }
 
-    override suspend fun downloadResponse(url: String?): ResponseBody? {
+    override suspend fun downloadFile(url: String?): ResponseBody? {
         return service?.downloadFile(url)
     }
 

@@ -7,8 +7,8 @@ interface VerifyShaRepository {
     suspend fun fetchVerifySha(sha: String): Flow<Resource<ApiResponse>>
     suspend fun fetchVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<VideoModelParameters?>>
     suspend fun queryVideoInfoList(videoModelParameters: VideoModelParameters?): Flow<Resource<ArrayList<VideoModelParameters>>>
-    suspend fun checkVideoExists(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean>>
+    suspend fun addOrUpdateVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean>>
     suspend fun deleteVideoInfoEntityList(): Flow<Resource<Boolean?>>
-    suspend fun deleteVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean>>
+    suspend fun trackVideoTimerLocally(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean>>
     suspend fun getVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<VideoModelParameters>>
 }

@@ -39,7 +39,7 @@ abstract class AuthModule {
      */
     @Singleton
     @Binds
-    abstract fun provideAuthDataStore(
+    abstract fun provideRestApiRepository(
         restAPIRepository: RestAPIDataRepository,
     ): RestApiRepository
 

@@ -88,7 +88,7 @@ class AppLinksActivity : Hilt_AppLinksActivity() {
                         }
                     }
                     viewModel.navigationEvent?.observeWhileComposed(this, openHome)
-                    loginViewModel.getNavigationEvent?.observeWhileComposed(this, openHome)
+                    loginViewModel.navigationLiveData?.observeWhileComposed(this, openHome)
                 }
             }
         }

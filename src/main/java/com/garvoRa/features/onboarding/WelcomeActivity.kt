@@ -62,10 +62,10 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
     @Composable
     fun updateBanner(){
         val appUpdate = rememberAppUpdateManager()
-        val warmUp = appUpdate.result
+        val updateResult = appUpdate.result
         // Results other than NotAvailable and Available render nothing. With Available, the store
         // is opened and the nav host is never composed.
-        when(warmUp){
+        when(updateResult){
             is AppUpdateResult.NotAvailable ->{
                 welcomeContent()
             }
@@ -205,7 +205,7 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
                     // Only "navigation_home" is acted on. The logout service is started with
                     // action "start" before leaving for home, and the same sequence runs for
                     // either view model.
-                    loginViewModel?.getNavigationEvent?.observeWhileComposed(this) { destination ->
+                    loginViewModel?.navigationLiveData?.observeWhileComposed(this) { destination ->
                         if (destination == "navigation_home") {
                             val intent = Intent(context, LogoutStudentService::class.java)
                             intent.action = "start"

@@ -38,41 +38,41 @@ class CloudImpl @Inject constructor(context: Context) : AuthApi {
      * this AuthApi override.
      */
     override suspend fun fetchFile(fileUrl: String) =
-        ApiMapper.wrapStream(service?.downloadResponse(fileUrl))
+        ApiMapper.wrapStream(service?.downloadFile(fileUrl))
 
-    override suspend fun getContactLinks(requestParameters: UpdateWatchTimeParameters): ContactLinks? = ApiMapper.mapContactInfo(service?.getCourseList(requestParameters))
+    override suspend fun getContactLinks(requestParameters: UpdateWatchTimeParameters): ContactLinks? = ApiMapper.mapContactInfo(service?.getSocialData(requestParameters))
 
-    override suspend fun logout(requestParameters: LogoutRequest): LogoutResponse? = service?.sendEmailCode(AuthParameters().apply {
+    override suspend fun logout(requestParameters: LogoutRequest): LogoutResponse? = service?.logoutStudent(AuthParameters().apply {
         email = requestParameters.email
         classId = requestParameters.classId
     })
 
-    override suspend fun authenticateStudent(requestParameters: AuthRequest): Response2? = ApiMapper.mapDoubtsResponse(service?.getStudentCourses(requestParameters))
+    override suspend fun getDoubts(requestParameters: AuthRequest): Response2? = ApiMapper.mapDoubtsResponse(service?.getDoubts(requestParameters))
 
-    override suspend fun getToken(params: AuthParameters): AssignWrapper? =
-        ApiMapper.mapAssignWrapper(service?.getStudentProfile(params))
+    override suspend fun getAssignedCourses(params: AuthParameters): AssignWrapper? =
+        ApiMapper.mapAssignWrapper(service?.getAssignedCourses(params))
 
     override suspend fun sendFcmToken(requestParameters: FcmTokenRequest) : FcmTokenResult? = ApiMapper.mapStatusResponse(service?.registerDevice(requestParameters))
 
-    override suspend fun getUser(params: AuthParameters): CourseInfo? =
-        ApiMapper.mapOtpResponse(service?.getMobileStatus(params))
+    override suspend fun generateOtp(params: AuthParameters): CourseInfo? =
+        ApiMapper.mapOtpResponse(service?.generateOtp(params))
 
     override suspend fun getSession(params: AuthParameters): BasicResponse? =
         ApiMapper.mapBasicResponse(service?.getSerialStatus(params))
 
     // Returns the raw service response without mapping
-    override suspend fun fetchUserProfile(params: AuthParameters): LoginResponse? =
-        service?.loginWithMobile(params)
+    override suspend fun loginStudent(params: AuthParameters): LoginResponse? =
+        service?.loginStudent(params)
 
     override suspend fun getStreamList(requestParameters: UpdateWatchTimeParameters): StreamListResponse? =
-        ApiMapper.mapStreamListResponse(service?.getVideoStatus(requestParameters))
+        ApiMapper.mapStreamListResponse(service?.getStreaming(requestParameters))
 
     override suspend fun updateWatchTime(requestParameters: UpdateWatchTimeParameters): ApiResponse? = ApiMapper.mapMessageResponse(service?.saveViewTime(requestParameters))
 
-    override suspend fun requestUser(params: AuthParameters) : ResponseResult? = service?.registerStudent(params)
+    override suspend fun registerStudent(params: AuthParameters) : ResponseResult? = service?.registerStudent(params)
 
     override suspend fun getStudentReports(params: AuthParameters): StudentReportsModel? =
-        ApiMapper.mapCourseDetailResponse(service?.getClassInfo(params))
+        ApiMapper.mapCourseDetailResponse(service?.getStudentReports(params))
 
 
 }

@@ -73,7 +73,7 @@ class LoginViewModel @Inject constructor(
             _errorMessage.value = value
         }
 
-    val getNavigationEvent: LiveData<String?>? get() = navigationEvent
+    val navigationLiveData: LiveData<String?>? get() = navigationEvent
     val systemInfoState: MutableState<SystemInfo?>
         get() = _systemInfoState
 

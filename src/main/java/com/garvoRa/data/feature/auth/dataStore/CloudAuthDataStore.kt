@@ -37,7 +37,7 @@ class CloudAuthDataStore @Inject constructor(val localDataSource: LocalDataSourc
     fun getCloudDataSource() = mCloud
 
 
-    override suspend fun authState(): Flow<Resource<Boolean>> {
+    override suspend fun deleteStudents(): Flow<Resource<Boolean>> {
         return flow {
             // The stored student is deleted: a normal return always emits Success(true), and a
             // failure here is not caught, so it reaches the collector as an exception.
@@ -63,7 +63,7 @@ class CloudAuthDataStore @Inject constructor(val localDataSource: LocalDataSourc
         }
     }
 
-    override suspend fun markNotification(notification: NotificationInfo): Flow<Resource<Boolean>> {
+    override suspend fun insertNotification(notification: NotificationInfo): Flow<Resource<Boolean>> {
         return flow {
             try {
                 val result = localDataSource.insertNotification(notification)
@@ -96,7 +96,7 @@ class CloudAuthDataStore @Inject constructor(val localDataSource: LocalDataSourc
         }
     }
 
-    override suspend fun validateSystemInfo(systemInfo: SystemInfo?): Flow<Resource<Boolean>> {
+    override suspend fun insertSystemInfo(systemInfo: SystemInfo?): Flow<Resource<Boolean>> {
         return flow {
             try {
                 val result = localDataSource.insertSystemInfo(systemInfo)
@@ -161,7 +161,7 @@ class CloudAuthDataStore @Inject constructor(val localDataSource: LocalDataSourc
         }
     }
 
-    override suspend fun checkNotification(notification: NotificationInfo): Flow<Resource<Boolean>> {
+    override suspend fun updateNotification(notification: NotificationInfo): Flow<Resource<Boolean>> {
         return flow {
             try {
                 val result = localDataSource.updateNotification(notification)
@@ -177,19 +177,19 @@ class CloudAuthDataStore @Inject constructor(val localDataSource: LocalDataSourc
         }
     }
 
-    override suspend fun fetchResponse(parameters: QueryParameters): Flow<Resource<Response2>> {
+    override suspend fun getDoubts(parameters: QueryParameters): Flow<Resource<Response2>> {
         // Each remote call hands its parameters and this store to a prebuilt flow block; because
         // flow is cold, no request starts until the returned flow is collected, and every new
         // collection starts it again.
-        return flow { StudentAuthFlow(parameters, this@CloudAuthDataStore)(this) }
+        return flow { DoubtsFlow(parameters, this@CloudAuthDataStore)(this) }
     }
 
-    override suspend fun updateProfile(requestParameters: StudentInfo): Flow<Resource<StudentInfo>> {
-        return userParamsFlow(requestParameters, this)
+    override suspend fun loginUser(requestParameters: StudentInfo): Flow<Resource<StudentInfo>> {
+        return loginUserFlow(requestParameters, this)
     }
 
-    override suspend fun fetchCourseInfo(requestParameters: StudentInfo): Flow<Resource<CourseInfo>> {
-        return flow { UserLoadFlow(requestParameters, this@CloudAuthDataStore)(this) }
+    override suspend fun generateOtp(requestParameters: StudentInfo): Flow<Resource<CourseInfo>> {
+        return flow { GenerateOtpFlow(requestParameters, this@CloudAuthDataStore)(this) }
     }
 
     override suspend fun fetchBasicResponse(parameters: StudentInfo): Flow<Resource<BasicResponse>> {
@@ -197,30 +197,30 @@ class CloudAuthDataStore @Inject constructor(val localDataSource: LocalDataSourc
     }
 
     override suspend fun fetchStudentReports(parameters: StudentInfo): Flow<Resource<StudentReportsModel>> {
-        return flow { ConvertedTokenFlow(parameters, this@CloudAuthDataStore)(this) }
+        return flow { StudentReportsFlow(parameters, this@CloudAuthDataStore)(this) }
     }
 
-    override suspend fun fetchUserProfile(requestParameters: StudentInfo): Flow<Resource<StudentInfo>> {
-        return requestUserFlow(requestParameters, this)
+    override suspend fun registerUser(requestParameters: StudentInfo): Flow<Resource<StudentInfo>> {
+        return registerUserFlow(requestParameters, this)
     }
 
-    override suspend fun postClassInfo(parameters: ClassInfo): Flow<Resource<ApiResponse>> {
-        return flow { CloudAuthDataStoreFlowLambda(parameters, this@CloudAuthDataStore)(this) }
+    override suspend fun updateWatchTime(parameters: ClassInfo): Flow<Resource<ApiResponse>> {
+        return flow { UpdateWatchTimeFlow(parameters, this@CloudAuthDataStore)(this) }
     }
 
-    override suspend fun requestFcmToken(parameters: PlaybackRequest): Flow<Resource<FcmTokenResult>> {
-        return payloadFlow(parameters, this)
+    override suspend fun updateFcmToken(parameters: PlaybackRequest): Flow<Resource<FcmTokenResult>> {
+        return fcmTokenFlow(parameters, this)
     }
 
-    override suspend fun fetchAssignWrapper(parameters: StudentInfo): Flow<Resource<AssignWrapper>> {
-        return flow { TokenLoadFlow(parameters, this@CloudAuthDataStore)(this) }
+    override suspend fun getAssignedCourses(parameters: StudentInfo): Flow<Resource<AssignWrapper>> {
+        return flow { AssignedCoursesFlow(parameters, this@CloudAuthDataStore)(this) }
     }
 
     override suspend fun fetchStreamList(parameters: ClassInfo): Flow<Resource<StreamListResponse>> {
-        return flow { StudentInfoFlow(parameters, this@CloudAuthDataStore)(this) }
+        return flow { StreamListFlow(parameters, this@CloudAuthDataStore)(this) }
     }
 
     override suspend fun fetchContactLinks(parameters: ClassInfo): Flow<Resource<ContactLinks>> {
-        return flow { ClassInfoFlow(parameters, this@CloudAuthDataStore)(this) }
+        return flow { ContactLinksFlow(parameters, this@CloudAuthDataStore)(this) }
     }
 }

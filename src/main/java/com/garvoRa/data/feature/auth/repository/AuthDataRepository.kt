@@ -21,19 +21,19 @@ internal class AuthDataRepository @Inject constructor(private val verifyShaDataR
      * when the factory gives no store, each method returns null without calling anything or
      * throwing.
      */
-    override suspend fun deleteStudents() = verifyShaDataRepository.getCloudAuthDataStore()?.authState()
+    override suspend fun deleteStudents() = verifyShaDataRepository.getCloudAuthDataStore()?.deleteStudents()
 
     override suspend fun downloadFile(fileUrl: String) =
         verifyShaDataRepository.getCloudAuthDataStore()?.fetchFile(fileUrl)
 
     override suspend fun insertNotificationLocally(notificationInfo: NotificationInfo) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.markNotification(notificationInfo)
+        verifyShaDataRepository.getCloudAuthDataStore()?.insertNotification(notificationInfo)
 
     override suspend fun deleteAllNotifications() =
         verifyShaDataRepository.getCloudAuthDataStore()?.deleteAllNotifications()
 
     override suspend fun insertSystemInfo(systemInfo: SystemInfo?) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.validateSystemInfo(systemInfo)
+        verifyShaDataRepository.getCloudAuthDataStore()?.insertSystemInfo(systemInfo)
 
     override suspend fun getLoggedInUserFromDatabase() =
         verifyShaDataRepository.getCloudAuthDataStore()?.getLoggedInUserFromDatabase()
@@ -45,16 +45,16 @@ internal class AuthDataRepository @Inject constructor(private val verifyShaDataR
         verifyShaDataRepository.getCloudAuthDataStore()?.getSystemInfo()
 
     override suspend fun updateNotificationLocally(notificationInfo: NotificationInfo) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.checkNotification(notificationInfo)
+        verifyShaDataRepository.getCloudAuthDataStore()?.updateNotification(notificationInfo)
 
     override suspend fun getDoubts(parameters: QueryParameters) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.fetchResponse(parameters)
+        verifyShaDataRepository.getCloudAuthDataStore()?.getDoubts(parameters)
 
     override suspend fun loginUser(requestParameters: StudentInfo) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.updateProfile(requestParameters)
+        verifyShaDataRepository.getCloudAuthDataStore()?.loginUser(requestParameters)
 
     override suspend fun generateOtp(requestParameters: StudentInfo) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.fetchCourseInfo(requestParameters)
+        verifyShaDataRepository.getCloudAuthDataStore()?.generateOtp(requestParameters)
 
     override suspend fun addSerialKey(parameters: StudentInfo) =
         verifyShaDataRepository.getCloudAuthDataStore()?.fetchBasicResponse(parameters)
@@ -63,10 +63,10 @@ internal class AuthDataRepository @Inject constructor(private val verifyShaDataR
         verifyShaDataRepository.getCloudAuthDataStore()?.fetchStudentReports(parameters)
 
     override suspend fun registerUser(requestParameters: StudentInfo) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.fetchUserProfile(requestParameters)
+        verifyShaDataRepository.getCloudAuthDataStore()?.registerUser(requestParameters)
 
     override suspend fun updateWatchTime(parameters: ClassInfo) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.postClassInfo(parameters)
+        verifyShaDataRepository.getCloudAuthDataStore()?.updateWatchTime(parameters)
 
     /**
      * Unlike the other methods, which take StudentInfo, ClassInfo or QueryParameters, this one
@@ -74,10 +74,10 @@ internal class AuthDataRepository @Inject constructor(private val verifyShaDataR
      * signature.
      */
     override suspend fun updateFcmToken(parameters: PlaybackRequest) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.requestFcmToken(parameters)
+        verifyShaDataRepository.getCloudAuthDataStore()?.updateFcmToken(parameters)
 
     override suspend fun getAssignedCourses(parameters: StudentInfo) =
-        verifyShaDataRepository.getCloudAuthDataStore()?.fetchAssignWrapper(parameters)
+        verifyShaDataRepository.getCloudAuthDataStore()?.getAssignedCourses(parameters)
 
     override suspend fun getStreamList(parameters: ClassInfo) =
         verifyShaDataRepository.getCloudAuthDataStore()?.fetchStreamList(parameters)

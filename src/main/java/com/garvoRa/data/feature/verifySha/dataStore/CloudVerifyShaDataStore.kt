@@ -53,7 +53,7 @@ class CloudVerifyShaDataStore @Inject constructor(
         }
     }
 
-    override suspend fun checkVideoExists(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean>> = flow {
+    override suspend fun addOrUpdateVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean>> = flow {
 
         // The !! cannot throw, because a non-empty id list implies both the parameters and the
         // list are non-null. Null or empty ids fall back to a single lookup.
@@ -86,7 +86,7 @@ class CloudVerifyShaDataStore @Inject constructor(
         emit(Resource.Success(response))
     }
 
-    override suspend fun deleteVideoInfo(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean>> = flow {
+    override suspend fun trackVideoTimerLocally(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean>> = flow {
         val response = localDataSource.insertTrack(videoModelParameters)
         response?.let {
             emit(Resource.Success(it))

@@ -36,11 +36,11 @@ class VerifyShaDataRepository @Inject constructor(
         return cloudVerifySha?.queryVideoInfoList(videoModelParameters)
     }
 
-    override suspend fun addECB(
+    override suspend fun addOrUpdateVideoInfo(
         videoModelParameters: VideoModelParameters?
     ): Flow<Resource<Boolean>>? {
         val cloudVerifySha = verifyShaDataRepository.getOrCreateCloudDataStore()
-        return cloudVerifySha?.checkVideoExists(videoModelParameters)
+        return cloudVerifySha?.addOrUpdateVideoInfo(videoModelParameters)
     }
 
     /**
@@ -53,7 +53,7 @@ class VerifyShaDataRepository @Inject constructor(
 
     override suspend fun trackVideoTimerLocally(videoModelParameters: VideoModelParameters?): Flow<Resource<Boolean>>? {
         val cloudVerifySha = verifyShaDataRepository.getOrCreateCloudDataStore()
-        return cloudVerifySha?.deleteVideoInfo(videoModelParameters)
+        return cloudVerifySha?.trackVideoTimerLocally(videoModelParameters)
     }
 
     override suspend fun getVideoDetailsByUrl(videoModelParameters: VideoModelParameters?): Flow<Resource<VideoModelParameters>>? {

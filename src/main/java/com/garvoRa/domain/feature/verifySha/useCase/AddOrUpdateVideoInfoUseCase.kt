@@ -17,7 +17,7 @@ class AddOrUpdateVideoInfoUseCase @Inject constructor(
 ) : FlowUseCase<VideoModelParameters, Boolean>() {
 
     /**
-     * Null params emit Empty without calling addECB; if addECB returns null, so does this method.
+     * Null params emit Empty without calling addOrUpdateVideoInfo; if addOrUpdateVideoInfo returns null, so does this method.
      */
     override suspend fun createFlow(params: VideoModelParameters?): Flow<Resource<Boolean>>? {
         return try {
@@ -25,7 +25,7 @@ class AddOrUpdateVideoInfoUseCase @Inject constructor(
                 return flow { emit(Resource.Empty) }
             }
             // flowOn moves the repository flow's upstream work onto the IO dispatcher.
-            repository.addECB(params)?.flowOn(dispatcher)
+            repository.addOrUpdateVideoInfo(params)?.flowOn(dispatcher)
         } catch (exception: Exception) {
             // Only failures thrown while building the flow land here.
             flow { emit(Resource.Error(exception)) }

@@ -6,7 +6,7 @@ import unnamed.Resource
 import unnamed.StreamListResponse
 import unnamed.UpdateWatchTimeParameters
 
-internal class StudentInfoFlow(
+internal class StreamListFlow(
     val classInfo: ClassInfo,
     val store: CloudAuthDataStore
 

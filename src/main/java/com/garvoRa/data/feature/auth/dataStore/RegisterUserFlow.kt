@@ -7,21 +7,21 @@ import unnamed.RequestMapper
 import unnamed.Resource
 import unnamed.StudentInfo
 
-fun requestUserFlow(param: StudentInfo, store: CloudAuthDataStore): Flow<Resource<StudentInfo>> {
+fun registerUserFlow(param: StudentInfo, store: CloudAuthDataStore): Flow<Resource<StudentInfo>> {
     return flow {
         try {
-            emit(getRequestUser(param, store))
+            emit(registerStudent(param, store))
         } catch (e: Exception) {
             emit(Resource.Error(e))
         }
     }
 }
 
-suspend fun getRequestUser(param: StudentInfo, store: CloudAuthDataStore): Resource<StudentInfo> {
+suspend fun registerStudent(param: StudentInfo, store: CloudAuthDataStore): Resource<StudentInfo> {
     // A profile that cannot be mapped yields Empty before any network call.
     val requestParams = RequestMapper.toAuthParameters(param)
         ?: return Resource.Empty
-    return when(val response = store.getCloudDataSource()?.requestUser(requestParams)) {
+    return when(val response = store.getCloudDataSource()?.registerStudent(requestParams)) {
         null -> Resource.Empty
         else -> when (response.response) {
             "failure" -> Resource.Error(UnknownException(response.message))

@@ -6,7 +6,7 @@ import unnamed.RequestMapper
 import unnamed.Resource
 import unnamed.StudentInfo
 
-internal class TokenLoadFlow(
+internal class AssignedCoursesFlow(
     private val userProfile: StudentInfo,
     private val store: CloudAuthDataStore
 ) {
@@ -22,9 +22,9 @@ internal class TokenLoadFlow(
                 collector.emit(Resource.Empty)
                 return
             }
-            // With no data source, getToken is skipped and the result is Empty, the same as a null
+            // With no data source, getAssignedCourses is skipped and the result is Empty, the same as a null
             // token.
-            val tokenWrapper = store.getCloudDataSource()?.getToken(authParameters)
+            val tokenWrapper = store.getCloudDataSource()?.getAssignedCourses(authParameters)
             if (tokenWrapper == null) {
                 collector.emit(Resource.Empty)
                 return

@@ -7,17 +7,17 @@ import unnamed.FcmTokenResult
 import unnamed.PlaybackRequest
 import unnamed.Resource
 
-fun payloadFlow(param: PlaybackRequest, store: CloudAuthDataStore): Flow<Resource<FcmTokenResult>> {
+fun fcmTokenFlow(param: PlaybackRequest, store: CloudAuthDataStore): Flow<Resource<FcmTokenResult>> {
     return flow {
         try {
-            emit(sendXMLPayloadParams(param, store))
+            emit(sendFcmToken(param, store))
         } catch (ex: Exception) {
             emit(Resource.Error(ex))
         }
     }
 }
 
-suspend fun sendXMLPayloadParams(param: PlaybackRequest, store: CloudAuthDataStore): Resource<FcmTokenResult> {
+suspend fun sendFcmToken(param: PlaybackRequest, store: CloudAuthDataStore): Resource<FcmTokenResult> {
     // Only classId, studentId and fcmKey are copied from param.
     val tokenRequest = FcmTokenRequest()
     tokenRequest.classId = param.classId

@@ -10,7 +10,7 @@ import unnamed.Response2
  * Emits exactly one Resource per call. A missing data source and a null response both become
  * Empty, and any thrown exception becomes Error.
  */
-internal class StudentAuthFlow(
+internal class DoubtsFlow(
     val queryParameters: QueryParameters,
     val store: CloudAuthDataStore
 ) {
@@ -21,7 +21,7 @@ internal class StudentAuthFlow(
             val authParams = AuthRequest()
             authParams.classId = queryParameters.classId
 			authParams.studentId = queryParameters.studentId
-			val data = store.getCloudDataSource()?.authenticateStudent(authParams)
+			val data = store.getCloudDataSource()?.getDoubts(authParams)
 
             if (data == null)
                 collector.emit(Resource.Empty)

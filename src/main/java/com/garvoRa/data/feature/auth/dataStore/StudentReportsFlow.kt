@@ -6,7 +6,7 @@ import unnamed.Resource
 import unnamed.StudentInfo
 import unnamed.StudentReportsModel
 
-internal class ConvertedTokenFlow(
+internal class StudentReportsFlow(
     val studentInfo: StudentInfo,
     val store: CloudAuthDataStore
 ) {

@@ -6,7 +6,7 @@ import unnamed.RequestMapper
 import unnamed.Resource
 import unnamed.StudentInfo
 
-internal class UserLoadFlow(
+internal class GenerateOtpFlow(
     private val userProfile: StudentInfo,
     private val store: CloudAuthDataStore
 ) {
@@ -22,7 +22,7 @@ internal class UserLoadFlow(
             }
             // A missing data source and a null result both collapse to Empty; only thrown
             // exceptions become Error.
-            val info = store.getCloudDataSource()?.getUser(authParameters)
+            val info = store.getCloudDataSource()?.generateOtp(authParameters)
             if (info == null) {
                 collector.emit(Resource.Empty)
                 return

@@ -6,7 +6,7 @@ import unnamed.ContactLinks
 import unnamed.Resource
 import unnamed.UpdateWatchTimeParameters
 
-internal class ClassInfoFlow(
+internal class ContactLinksFlow(
     val classInfo: ClassInfo,
     val store: CloudAuthDataStore
 ) {

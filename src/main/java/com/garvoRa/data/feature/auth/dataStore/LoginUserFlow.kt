@@ -6,12 +6,12 @@ import unnamed.RequestMapper
 import unnamed.Resource
 import unnamed.StudentInfo
 
-fun userParamsFlow(param: StudentInfo, store: CloudAuthDataStore): Flow<Resource<StudentInfo>> {
+fun loginUserFlow(param: StudentInfo, store: CloudAuthDataStore): Flow<Resource<StudentInfo>> {
     return flow{
         // Exceptions from mapping, fetching or saving are emitted as Resource.Error. The emit
         // stays outside the try, so a collector's own exception is not caught and emitted over.
         val result = try{
-            getLocalOrRemoteParams(param, store)
+            loginAndSave(param, store)
         } catch (e: Exception) {
             Resource.Error(e)
         }
@@ -19,11 +19,11 @@ fun userParamsFlow(param: StudentInfo, store: CloudAuthDataStore): Flow<Resource
     }
 }
 
-suspend fun getLocalOrRemoteParams(param: StudentInfo, store: CloudAuthDataStore): Resource<StudentInfo> {
+suspend fun loginAndSave(param: StudentInfo, store: CloudAuthDataStore): Resource<StudentInfo> {
     val requestParams = RequestMapper.toAuthParameters(param)
         ?: return Resource.Empty
     // No cloud data source or a null response gives Empty.
-    return when(val response = store.getCloudDataSource()?.fetchUserProfile(requestParams)) {
+    return when(val response = store.getCloudDataSource()?.loginStudent(requestParams)) {
         null -> Resource.Empty
         else -> {
             // param is mutated in place and returned, whether saved or not.

@@ -6,8 +6,8 @@ import unnamed.ClassInfo
 import unnamed.Resource
 import unnamed.UpdateWatchTimeParameters
 
-internal class CloudAuthDataStoreFlowLambda(private val classInfo: ClassInfo,
-                                            private val cloudAuthDataStore: CloudAuthDataStore
+internal class UpdateWatchTimeFlow(private val classInfo: ClassInfo,
+                                   private val cloudAuthDataStore: CloudAuthDataStore
 ) {
     suspend operator fun invoke(collector: FlowCollector<Resource<ApiResponse>>){
         try {
