@@ -13,6 +13,6 @@ import org.jetbrains.annotations.NotNull;
 public interface PlayerFactory {
 
     @NotNull
-    Player2 create(@NotNull PlayerParams params);
+    PlayerSession create(@NotNull PlayerParams params);
 
 }

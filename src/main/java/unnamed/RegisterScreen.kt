@@ -102,21 +102,21 @@ fun RegisterScreen(
     ) {
         Text(text = "Create your account", color = Color.Black, fontWeight = FontWeight.Medium, fontSize = 22.sp)
 
-        RegisterField(registerViewModel?.name ?: "", OnFirstFieldChanged(registerViewModel), "Full Name", Icons.Outlined.Person)
+        RegisterField(registerViewModel?.name ?: "", OnNameChanged(registerViewModel), "Full Name", Icons.Outlined.Person)
         Row(verticalAlignment = Alignment.CenterVertically) {
             RegisterField(
-                registerViewModel?.mobileNo ?: "", OnSecondFieldChanged(registerViewModel), "Mobile No.",
+                registerViewModel?.mobileNo ?: "", OnMobileNoChanged(registerViewModel), "Mobile No.",
                 Icons.Outlined.Phone, KeyboardType.Phone, Modifier.weight(1f)
             )
             SendOtpButton(registerViewModel)
         }
-        RegisterField(registerViewModel?.otp ?: "", OnThirdFieldChanged(registerViewModel), "OTP", Icons.Outlined.Sms, KeyboardType.Number)
-        RegisterField(registerViewModel?.pincode ?: "", OnFourthFieldChanged(registerViewModel), "Pincode", Icons.Outlined.LocationOn, KeyboardType.Number)
+        RegisterField(registerViewModel?.otp ?: "", OnOtpChanged(registerViewModel), "OTP", Icons.Outlined.Sms, KeyboardType.Number)
+        RegisterField(registerViewModel?.pincode ?: "", OnPincodeChanged(registerViewModel), "Pincode", Icons.Outlined.LocationOn, KeyboardType.Number)
         RegisterField(registerViewModel?.serialKey ?: "", OnFifthFieldChanged(registerViewModel), "Serial Key", Icons.Outlined.Key)
-        RegisterField(registerViewModel?.email ?: "", OnSixthFieldChanged(registerViewModel), "Email", Icons.Outlined.Email, KeyboardType.Email)
+        RegisterField(registerViewModel?.email ?: "", OnEmailChanged(registerViewModel), "Email", Icons.Outlined.Email, KeyboardType.Email)
         FocusClearingOutlinedField(
             value = registerViewModel?.password ?: "",
-            onValueChange = OnSeventhFieldChanged(registerViewModel),
+            onValueChange = OnPasswordChanged(registerViewModel),
             modifier = Modifier.fillMaxWidth(),
             label = { Text(text = "Password") },
             leadingIcon = { Icon(Icons.Outlined.Lock, contentDescription = null) },

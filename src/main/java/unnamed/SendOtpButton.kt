@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 import com.garvoRa.features.register.viewModel.RegisterViewModel
 
 /**
- * Icon button whose click runs OnNavigateBackClick with the given model.
+ * Icon button whose click runs OnRequestOtpClick with the given model.
  */
 @Composable
 fun SendOtpButton(model: RegisterViewModel?) {
     IconButton(
-        onClick = OnNavigateBackClick(model),
+        onClick = OnRequestOtpClick(model),
         content = RegisterComposables.instance.iconButtonContent()
     )
 }

@@ -5,7 +5,7 @@ import com.garvoRa.videoPlayer.argument.PlayerParams
 import com.google.android.exoplayer2.ExoPlayer
 import javax.inject.Inject
 import unnamed.AppChecks
-import unnamed.Player2
+import unnamed.PlayerSession
 import unnamed.PlayerFactory
 
 /**
@@ -16,7 +16,7 @@ abstract class BaseVideoActivity : Hilt_BaseVideoActivity() {
     @Inject
     lateinit var playerFactory: PlayerFactory
 
-    private var player2: Player2? = null
+    private var playerSession: PlayerSession? = null
     var player: ExoPlayer? = null
         private set
 
@@ -28,13 +28,13 @@ abstract class BaseVideoActivity : Hilt_BaseVideoActivity() {
 
     fun initializePlayer(playerParams: PlayerParams): ExoPlayer {
         val created = playerFactory.create(playerParams)
-        player2 = created
+        playerSession = created
         return created.create().also { player = it }
     }
 
     override fun onDestroy() {
-        player2?.release()
-        player2 = null
+        playerSession?.release()
+        playerSession = null
         player = null
         super.onDestroy()
     }

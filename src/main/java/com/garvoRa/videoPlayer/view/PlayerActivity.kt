@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.Player2
+import unnamed.PlayerSession
 import unnamed.PlayerFactory
 import unnamed.SubtitleViewModel
 import unnamed.SubtitleViewModelFactory
@@ -39,7 +39,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
         SubtitleViewModel.createFactory(subtitleViewModelFactory, playerParams.subtitles)
     }
     private lateinit var playerParams: PlayerParams
-    private lateinit var player2: Player2
+    private lateinit var playerSession: PlayerSession
     private lateinit var playPauseButton: PlayPauseControlButton
     private lateinit var muteButton: ImageView
     private lateinit var replayButton: View
@@ -57,8 +57,8 @@ class PlayerActivity : Hilt_PlayerActivity() {
         replayButton = findViewById(R.id.replayButton)
         progressBar = findViewById(R.id.progressBar)
 
-        player2 = playerFactory.create(playerParams)
-        findViewById<PlayerView>(R.id.exoPlayerView).player = player2.create()
+        playerSession = playerFactory.create(playerParams)
+        findViewById<PlayerView>(R.id.exoPlayerView).player = playerSession.create()
         playerRepository.addListener(playerListener)
         qualityViewModel.registerListener()
         subtitleViewModel.registerListener()
@@ -98,7 +98,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
 
     override fun onDestroy() {
         playerRepository.removeListener(playerListener)
-        player2.release()
+        playerSession.release()
         super.onDestroy()
     }
 

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import com.garvoRa.features.home.viewModel.HomeViewModel
 import unnamed.NavRoutes
 import unnamed.NavigationItem
-import unnamed.SystemInfo2.SystemInfoHelper
+import unnamed.SystemInfoUtils.SystemInfoHelper
 
 class ItemClickAction(
     private val item: NavigationItem,

@@ -38,7 +38,7 @@ import unnamed.NavRoutes
 import unnamed.NetworkUtils
 import unnamed.Resource
 import unnamed.SystemInfo
-import unnamed.SystemInfo2
+import unnamed.SystemInfoUtils
 import unnamed.StudentInfo
 import unnamed.VideoModelParameters
 import unnamed.isNotEmpty
@@ -95,7 +95,7 @@ class WelcomeViewModel @Inject constructor(
         started = true
         viewModelScope.launch {
             // This device's info is stored first: the login below and the login screen read it.
-            insertSystemInfoUseCase?.loadFlow(SystemInfo2.collectDeviceInfo(context))?.collect { Logger.e("system info ==>> $it") }
+            insertSystemInfoUseCase?.loadFlow(SystemInfoUtils.collectDeviceInfo(context))?.collect { Logger.e("system info ==>> $it") }
             initRestApi()
         }
 

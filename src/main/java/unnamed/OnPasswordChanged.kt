@@ -3,12 +3,12 @@ package unnamed
 import com.garvoRa.features.register.viewModel.RegisterViewModel
 
 /**
- * Forwards each edit of this field to updateEmail; ignored without a model.
+ * Forwards each edit of this field to updatePassword; ignored without a model.
  */
-class OnSixthFieldChanged(
+class OnPasswordChanged(
     private val model: RegisterViewModel?
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {
-        model?.updateEmail(it)
+        model?.updatePassword(it)
     }
 }

@@ -5,7 +5,7 @@ import com.garvoRa.features.register.viewModel.RegisterViewModel
 /**
  * Calls requestOtp on the model; does nothing when the model is null.
  */
-class OnNavigateBackClick(
+class OnRequestOtpClick(
     private val model: RegisterViewModel?
 ) : Function0<Unit> {
     override fun invoke() {

@@ -9,7 +9,7 @@ import java.net.NetworkInterface
 import java.net.SocketException
 import java.util.Locale
 
-class SystemInfo2 {
+class SystemInfoUtils {
     companion object SystemInfoHelper {
         fun getLocalIpAddress(): String? {
             try {

@@ -3,12 +3,12 @@ package unnamed
 import com.garvoRa.features.register.viewModel.RegisterViewModel
 
 /**
- * Forwards each edit of this field to updateName; ignored without a model.
+ * Forwards each edit of this field to updateMobileNo; ignored without a model.
  */
-class OnFirstFieldChanged(
+class OnMobileNoChanged(
     private val model: RegisterViewModel?
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {
-        model?.updateName(it)
+        model?.updateMobileNo(it)
     }
 }

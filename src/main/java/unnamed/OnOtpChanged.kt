@@ -5,7 +5,7 @@ import com.garvoRa.features.register.viewModel.RegisterViewModel
 /**
  * Forwards each edit of this field to updateOtp; ignored without a model.
  */
-class OnThirdFieldChanged(
+class OnOtpChanged(
     private val model: RegisterViewModel?
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {

@@ -3,12 +3,12 @@ package unnamed
 import com.garvoRa.features.register.viewModel.RegisterViewModel
 
 /**
- * Forwards each edit of this field to updatePassword; ignored without a model.
+ * Forwards each edit of this field to updateName; ignored without a model.
  */
-class OnSeventhFieldChanged(
+class OnNameChanged(
     private val model: RegisterViewModel?
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {
-        model?.updatePassword(it)
+        model?.updateName(it)
     }
 }

@@ -12,7 +12,7 @@ import dagger.assisted.AssistedInject
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 /** The player for one PlayerParams: its url with its WebVTT subtitles, on the shared PlayerRepository. */
-class Player2 @AssistedInject constructor(
+class PlayerSession @AssistedInject constructor(
     @Assisted private val playerParams: PlayerParams,
     @ApplicationContext private val context: Context,
     private val playerRepository: PlayerRepository,

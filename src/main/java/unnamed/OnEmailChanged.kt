@@ -3,12 +3,12 @@ package unnamed
 import com.garvoRa.features.register.viewModel.RegisterViewModel
 
 /**
- * Forwards each edit of this field to updatePincode; ignored without a model.
+ * Forwards each edit of this field to updateEmail; ignored without a model.
  */
-class OnFourthFieldChanged(
+class OnEmailChanged(
     private val model: RegisterViewModel?
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {
-        model?.updatePincode(it)
+        model?.updateEmail(it)
     }
 }

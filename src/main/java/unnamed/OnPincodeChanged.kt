@@ -3,12 +3,12 @@ package unnamed
 import com.garvoRa.features.register.viewModel.RegisterViewModel
 
 /**
- * Forwards each edit of this field to updateMobileNo; ignored without a model.
+ * Forwards each edit of this field to updatePincode; ignored without a model.
  */
-class OnSecondFieldChanged(
+class OnPincodeChanged(
     private val model: RegisterViewModel?
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {
-        model?.updateMobileNo(it)
+        model?.updatePincode(it)
     }
 }
