@@ -60,7 +60,7 @@ interface ApiService {
         @Field("class_id") classId: String?,
         @Field("serial_key") serialKey: String?,
         @Field("mobile_address") mobileAddress: String?,
-        @Field("mobile_config") mobile_config: String?
+        @Field("mobile_config") mobileConfig: String?
     ): ResponseResult
 
     @GET("generate_otp")

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.util.EndConsumerHelper;
 
-public abstract class AutoDisposingSubscriber<T> implements Observer<T> {
+public abstract class AutoDisposingObserver<T> implements Observer<T> {
 
     private Disposable upstream;
 

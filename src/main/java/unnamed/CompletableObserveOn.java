@@ -13,12 +13,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * Relays the upstream's terminal signal to the downstream observer on the scheduler, not on the
  * thread that signalled it.
  */
-public final class ObservableDelay extends Completable {
+public final class CompletableObserveOn extends Completable {
 
     public final CompletableSource source;
 
     public final Scheduler scheduler;
-    public ObservableDelay(CompletableSource source, Scheduler scheduler) {
+    public CompletableObserveOn(CompletableSource source, Scheduler scheduler) {
 
         this.source = source;
 
